@@ -1,0 +1,366 @@
+package sdrw.cich.hxdwchy.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import d.a.a.a.c;
+import d.a.a.a.d_2;
+import d.a.a.a.i.a;
+import d.d.a.j0;
+
+import g.d0.d.j_2;
+
+import java.util.HashMap;
+
+import sdrw.cich.hxdwchy.R$id;
+import sdrw.cich.hxdwchy.ad.AdActivity;
+import sdrw.cich.hxdwchy.adapter.TranslateVoiceAdapter;
+import sdrw.cich.hxdwchy.entity.TranslateVoiceModel;
+import sdrw.cich.hxdwchy.util.LanguageList;
+import sdrw.cich.hxdwchy.util.SpHelper;
+
+/**
+ * Screen for push-to-talk voice translation between Chinese and English, with results appended to
+ * a list and an ad shown around each round.
+ */
+public final class TranslateVoiceActivity extends AdActivity {
+    private TranslateVoiceAdapter adapter;
+    private HashMap viewCache;
+    private c recognizer;
+    private Dialog dialog;
+    /**
+     * This text becomes the recording dialog's title; the radio group overwrites it with the
+     * checked button's text.
+     */
+    private String sourceLanguageLabel = "说中文";
+    private String chineseCode = a.Chinese.a();
+    private String englishCode = a.English.a();
+
+    public static final TranslateVoiceAdapter access$getAdapter$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.adapter; }
+
+    public static final c access$getRecognizer$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.recognizer; }
+
+    public static final Dialog access$getDialog$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.dialog; }
+
+    public static final String access$getChineseCode$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.chineseCode; }
+
+    public static final String access$getEnglishCode$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.englishCode; }
+
+    public static final Activity access$getHostActivity$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.hostActivity; }
+
+    public static final void access$scrollToLatest(TranslateVoiceActivity translateVoiceActivity) { translateVoiceActivity.scrollRecyclerToBottom(); }
+
+    public static final void access$setDialog$p(TranslateVoiceActivity translateVoiceActivity, Dialog dialog) { translateVoiceActivity.dialog = dialog; }
+
+    public static final void access$setSourceLanguageLabel$p(TranslateVoiceActivity translateVoiceActivity, String str) { translateVoiceActivity.sourceLanguageLabel = str; }
+
+    public static final void access$showResult(TranslateVoiceActivity translateVoiceActivity, String str) { translateVoiceActivity.setStatusText(str); }
+
+    public static final void access$showRecordingDialogStatic(TranslateVoiceActivity translateVoiceActivity) { translateVoiceActivity.showRecordingDialog(); }
+
+    @SuppressLint({"ClickableViewAccessibility"})
+    private final void setupListeners() {
+        // The result list stays gone (8 is View.GONE) until the first successful translation makes
+        // it visible.
+        RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R$id.recycler_translate_voice);
+        recycler_translate_voice.setVisibility(8);
+        ((RadioGroup) findViewCached(R$id.rg_translate_voice)).setOnCheckedChangeListener(
+                new RadioGroup.OnCheckedChangeListener() {
+                    @Override
+                    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                        RadioButton checkedButton;
+                        // Only these two checked ids map to the two radio buttons; any other id
+                        // returns early and keeps the previous label.
+                        switch (checkedId) {
+                            case 2131231249:
+                                checkedButton = (RadioButton) TranslateVoiceActivity.this.findViewCached(R$id.rb_translate_voice1);
+                                break;
+                            case 2131231250:
+                                checkedButton = (RadioButton) TranslateVoiceActivity.this.findViewCached(R$id.rb_translate_voice2);
+                                break;
+                            default:
+                                return;
+                        }
+                        TranslateVoiceActivity.access$setSourceLanguageLabel$p(TranslateVoiceActivity.this, checkedButton.getText().toString());
+                    }
+                });
+        ((QMUIAlphaImageButton) findViewCached(R$id.qib_record)).setOnTouchListener(
+                new View.OnTouchListener() {
+                    @Override
+                    public final boolean onTouch(View view, MotionEvent event) {
+                        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; any other action, such as a
+                        // move, falls through and does nothing.
+                        int action = event.getAction();
+                        if (action != 0) {
+                            // releasing the button stops recording and starts the translation
+                            if (action == 1 && TranslateVoiceActivity.access$getDialog$p(TranslateVoiceActivity.this) != null) {
+                                Dialog recordingDialog = TranslateVoiceActivity.access$getDialog$p(TranslateVoiceActivity.this);
+                                if (recordingDialog != null) {
+                                    recordingDialog.dismiss();
+                                }
+                                TranslateVoiceActivity.access$showResult(TranslateVoiceActivity.this, "翻译中");
+                                // The dialog is cleared after dismissing so a later ACTION_UP
+                                // without a new press skips this block and does not call c()
+                                // again.
+                                TranslateVoiceActivity.access$setDialog$p(TranslateVoiceActivity.this, null);
+                                c voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
+                                if (voiceTranslator != null) {
+                                    voiceTranslator.c();
+                                }
+                            }
+                        } else if (j0.f(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO",
+                                "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            TranslateVoiceActivity.access$showRecordingDialogStatic(TranslateVoiceActivity.this);
+                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.iv_show);
+                            iv_show.setVisibility(8);
+                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.waveView);
+                            // The wave image replaces the idle image while listening (0 is
+                            // View.VISIBLE).
+                            waveView.setVisibility(0);
+                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                            tv_show.setVisibility(0);
+                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                            tv_show2.setText("正在听，请说中文或英文");
+                            RecyclerView recycler_translate_voice = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R$id.recycler_translate_voice);
+                            recycler_translate_voice.setVisibility(8);
+                            // The counter lives under "times" in the "sp" file and defaults to 1,
+                            // so presses at counts 1 to 5 record and raise it to 6; the sixth
+                            // press only shows an ad. clear() wipes every key in that file, so the
+                            // count goes back to its default, not only "times".
+                            SpHelper spHelper = new SpHelper(TranslateVoiceActivity.access$getHostActivity$p(TranslateVoiceActivity.this), "sp");
+                            // once the recording counter reaches its limit it is reset instead of recording
+                            if (spHelper.getInt("times", 1) >= 6) {
+                                TranslateVoiceActivity.this.showAd();
+                                spHelper.clear();
+                            } else {
+                                RadioButton rb_translate_voice2 = (RadioButton) TranslateVoiceActivity.this.findViewCached(R$id.rb_translate_voice2);
+                                c voiceTranslator;
+                                // The checked second button passes English then Chinese to b();
+                                // any other state passes Chinese then English.
+                                if (rb_translate_voice2.isChecked()) {
+                                    voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
+                                    if (voiceTranslator != null) {
+                                        voiceTranslator.b(TranslateVoiceActivity.access$getEnglishCode$p(TranslateVoiceActivity.this),
+                                                TranslateVoiceActivity.access$getChineseCode$p(TranslateVoiceActivity.this));
+                                    }
+                                } else {
+                                    voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
+                                    if (voiceTranslator != null) {
+                                        voiceTranslator.b(TranslateVoiceActivity.access$getChineseCode$p(TranslateVoiceActivity.this),
+                                                TranslateVoiceActivity.access$getEnglishCode$p(TranslateVoiceActivity.this));
+                                    }
+                                }
+                                // The count is read again here, so the stored value is what gets
+                                // raised by one.
+                                spHelper.putInt("times", spHelper.getInt("times", 1) + 1);
+                            }
+                        } else {
+                            Activity activity = TranslateVoiceActivity.this;
+                            // The permission list passed here has the same two permissions as the
+                            // check above, in reverse order.
+                            com.quexin.pickmedialib.m.h_2.c(activity, activity.getString(2131689647),
+                                    new com.quexin.pickmedialib.m.h_2.b() {
+                                        @Override
+                                        public final void a() {
+                                            TranslateVoiceActivity.access$showRecordingDialogStatic(TranslateVoiceActivity.this);
+                                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.iv_show);
+                                            iv_show.setVisibility(8);
+                                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.waveView);
+                                            waveView.setVisibility(0);
+                                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                                            tv_show.setVisibility(0);
+                                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                                            tv_show2.setText("正在听，请说中文或英文");
+                                            RecyclerView recycler_translate_voice = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R$id.recycler_translate_voice);
+                                            recycler_translate_voice.setVisibility(8);
+                                            SpHelper spHelper = new SpHelper(TranslateVoiceActivity.access$getHostActivity$p(TranslateVoiceActivity.this), "sp");
+                                            if (spHelper.getInt("times", 1) >= 6) {
+                                                TranslateVoiceActivity.this.showAd();
+                                                spHelper.clear();
+                                            } else {
+                                                RadioButton rb_translate_voice2 = (RadioButton) TranslateVoiceActivity.this.findViewCached(R$id.rb_translate_voice2);
+                                                c voiceTranslator;
+                                                if (rb_translate_voice2.isChecked()) {
+                                                    voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
+                                                    if (voiceTranslator != null) {
+                                                        voiceTranslator.b(TranslateVoiceActivity.access$getEnglishCode$p(TranslateVoiceActivity.this),
+                                                                TranslateVoiceActivity.access$getChineseCode$p(TranslateVoiceActivity.this));
+                                                    }
+                                                } else {
+                                                    voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
+                                                    if (voiceTranslator != null) {
+                                                        voiceTranslator.b(TranslateVoiceActivity.access$getChineseCode$p(TranslateVoiceActivity.this),
+                                                                TranslateVoiceActivity.access$getEnglishCode$p(TranslateVoiceActivity.this));
+                                                    }
+                                                }
+                                                spHelper.putInt("times", spHelper.getInt("times", 1) + 1);
+                                            }
+                                        }
+                                    }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+                        }
+                        // Returning true for every action keeps this view receiving the whole
+                        // gesture, so the ACTION_UP that stops recording reaches it.
+                        return true;
+                    }
+                });
+    }
+
+    /**
+     * Scrolls to the last item; the null check on the adapter comes first, so j_2.c is only
+     * reached with a non-null adapter. With zero items the position passed is -1.
+     */
+    private final void scrollRecyclerToBottom() {
+        if (this.adapter != null) {
+            RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R$id.recycler_translate_voice);
+            BaseQuickAdapter baseQuickAdapter = this.adapter;
+            j_2.c(baseQuickAdapter);
+            recycler_translate_voice.scrollToPosition(baseQuickAdapter.getItemCount() - 1);
+        }
+    }
+
+    /**
+     * Each press builds a new dialog and replaces the field, so the release handler only ever
+     * dismisses the latest one. The title comes from sourceLanguageLabel, so the radio choice must
+     * be made before pressing.
+     */
+    private final void showRecordingDialog() {
+        this.dialog = new Dialog(this, 2131755247);
+        Dialog dialog = this.dialog;
+        j_2.c(dialog);
+        dialog.setContentView(2131427413);
+        Dialog dialog2 = this.dialog;
+        j_2.c(dialog2);
+        TextView tv_title = (TextView) dialog2.findViewById(R$id.tv_title);
+        tv_title.setText(this.sourceLanguageLabel);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(2131492942);
+        Dialog dialog3 = this.dialog;
+        j_2.c(dialog3);
+        requestBuilder.into((ImageView) dialog3.findViewById(R$id.iv_dialog));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427379;
+    }
+
+    @Override
+    protected boolean isAdEnabled() {
+        // Returning false here takes this screen out of the base class's own ad handling, while
+        // showAd() and the banner below are still called directly.
+        return false;
+    }
+
+    @Override
+    protected void initView() {
+        ((QMUIAlphaImageButton) findViewCached(R$id.qib_back)).setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        TranslateVoiceActivity.this.finish();
+                    }
+                });
+        // The listeners are set before the adapter exists; they only read the adapter when an
+        // event fires, by which time it has been assigned below.
+        setupListeners();
+        this.adapter = new TranslateVoiceAdapter(LanguageList.getLanguages());
+        RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R$id.recycler_translate_voice);
+        recycler_translate_voice.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recycler_translate_voice2 = (RecyclerView) findViewCached(R$id.recycler_translate_voice);
+        recycler_translate_voice2.setAdapter(this.adapter);
+        d_2 translateConfig = new d_2("YOUR_APP_ID", "YOUR_SECRET_KEY");
+        // One recognizer is made per screen, and every press reuses it through the field.
+        this.recognizer = new c(this, translateConfig);
+        c voiceTranslator = this.recognizer;
+        if (voiceTranslator != null) {
+            voiceTranslator.a(new d.a.a.a.a() {
+                @Override
+                public final void a(int state, d.a.a.a.i.b translateResult) {
+                    TranslateVoiceModel translateVoiceModel;
+                    if (state == 0) {
+                        TranslateVoiceActivity.this.showAd();
+                        // A result code of 0 means success: the idle views hide and the list shows
+                        // the new entry.
+                        if (translateResult.b() == 0) {
+                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                            tv_show.setVisibility(8);
+                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.iv_show);
+                            iv_show.setVisibility(8);
+                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.waveView);
+                            waveView.setVisibility(8);
+                            RecyclerView recycler_translate_voice3 = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R$id.recycler_translate_voice);
+                            recycler_translate_voice3.setVisibility(0);
+                            // The item layout is chosen by whether d() equals the Chinese code;
+                            // every other value uses the second layout.
+                            if (j_2.a(translateResult.d(), a.Chinese.a())) {
+                                translateVoiceModel = new TranslateVoiceModel(2131427437);
+                            } else {
+                                translateVoiceModel = new TranslateVoiceModel(2131427438);
+                            }
+                            // a() holds the recognised text and e() its translation.
+                            translateVoiceModel.setContent(translateResult.a());
+                            translateVoiceModel.setTranslation(translateResult.e());
+                            BaseQuickAdapter resultAdapter = TranslateVoiceActivity.access$getAdapter$p(TranslateVoiceActivity.this);
+                            if (resultAdapter != null) {
+                                resultAdapter.f(translateVoiceModel);
+                            }
+                            TranslateVoiceActivity.access$scrollToLatest(TranslateVoiceActivity.this);
+                        } else {
+                            // On failure both the recognised text and the error code and message
+                            // are printed, and the idle image comes back in place of the list.
+                            String str = "最终识别结果：" + translateResult.a();
+                            System.out.println((Object) str);
+                            String str2 = "语音翻译出错 错误码：" + translateResult.b() + " 错误信息：" + translateResult.c();
+                            System.out.println((Object) str2);
+                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                            tv_show2.setVisibility(0);
+                            ImageView iv_show2 = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.iv_show);
+                            iv_show2.setVisibility(0);
+                            ImageView waveView2 = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.waveView);
+                            waveView2.setVisibility(8);
+                            RecyclerView recycler_translate_voice4 = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R$id.recycler_translate_voice);
+                            recycler_translate_voice4.setVisibility(8);
+                        }
+                        // This runs after both branches, so tv_show always ends with this prompt;
+                        // on success it is hidden, so the prompt only shows after a failure.
+                        TextView tv_show3 = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                        tv_show3.setText("未识别到内容，请长按下方按钮");
+                    }
+                }
+            });
+        }
+        loadBannerAd((FrameLayout) findViewCached(R$id.ad), (FrameLayout) findViewCached(R$id.ad_small));
+    }
+
+    /**
+     * Views are looked up once and kept by id. A null lookup is also stored, but because get then
+     * returns null again, that id is looked up anew on every call.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,200 @@
+package sdrw.cich.hxdwchy.activity
+
+import android.Manifest.permission
+import android.app.Dialog
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.qmuiteam.qmui.g.h_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.b
+
+import d.d.a.j0
+
+import kotlinx.android.synthetic.main.activity_wdbg.*
+
+import org.jetbrains.anko.startActivity
+
+import sdrw.cich.hxdwchy.App
+import sdrw.cich.hxdwchy.R
+import sdrw.cich.hxdwchy.ad.AdActivity
+import sdrw.cich.hxdwchy.adapter.WdbgAadapter
+import sdrw.cich.hxdwchy.util.FileUtils
+import sdrw.cich.hxdwchy.entity.Main1Model
+import sdrw.cich.hxdwchy.view.EditDialog
+
+import java.io.File
+
+/**
+ * 我的表格
+ */
+class WdbgActivity : AdActivity(){
+
+    val adapter = WdbgAadapter(ArrayList())
+
+    override fun getLayoutId() = R.layout.activity_wdbg
+
+    override fun initView() {
+        topBar.n("我的表格")
+        topBar.j().setOnClickListener { this.finish() }
+        rv.layoutManager = LinearLayoutManager(mActivity)
+        rv.adapter = adapter
+        adapter.e(R.drawable.icon_gengduo)
+        // Position is captured when the menu opens; each action reads the item again at that
+        // position when clicked.
+        adapter.Y { adapter, view, position ->
+            EditDialog.showdialog(mActivity, object : EditDialog.OnClickBottomListener {
+                override fun onRenameClick() {
+                    showRenameDialog(
+                        adapter.getItem(position) as Main1Model,
+                        position
+                    )
+                }
+
+                override fun ondelClick() {
+                    showDeleteDialog(adapter.getItem(position) as Main1Model)
+                }
+
+                override fun onshareClick() {
+                    FileUtils.shareFile(
+                        mActivity,
+                        (adapter.getItem(position) as Main1Model).path
+                    )
+                }
+
+            })
+            adapter.getItem(position)
+        }
+        adapter.b0 { adapter, view, position ->
+            startActivity<ModifyExcelActivity>("data" to adapter.getItem(position))
+        }
+        // The list is scanned only if either storage permission is granted; otherwise the empty
+        // view offers a request that refreshes on grant.
+        if (!j0.f(this, permission.MANAGE_EXTERNAL_STORAGE)&&!j0.f(this, permission.WRITE_EXTERNAL_STORAGE)) {
+            emptyView.m(
+                false,
+                "该功能需要存储权限来读取手机文件",
+                "",
+                "点击申请权限",
+                {
+                    com.quexin.pickmedialib.m.h_2.c(this, "读取手机文件", {
+                        refreshList()
+                    }, permission.WRITE_EXTERNAL_STORAGE)
+                }
+
+            )
+        } else {
+            refreshList()
+        }
+    }
+
+    private fun refreshList() {
+        emptyView.b()
+        val list = scanExcelFiles()
+        // The empty layout is set before the data so a scan with no files shows it.
+        adapter.T(R.layout.item_empty1)
+        adapter.W(list)
+    }
+
+    private fun scanExcelFiles(): ArrayList<Main1Model> {
+        val arrayList = ArrayList<Main1Model>()
+        val path = App.getContext().getExcelDir()
+        val file = File(path)
+        val listFiles = file.listFiles()
+        if (listFiles != null) {
+            for (file1 in listFiles) {
+                // Matching uses contains, so names like "x.xlsx" or "x.xls.bak" are listed too.
+                if (file1.name.contains(".xls")) {
+                    val absolutePath = file1.absolutePath
+                    val name = file1.name
+                    val name1 = file1.name
+                    // The name is cut at its first dot, so "a.b.xls" is listed as "a" and a name
+                    // starting with a dot gives an empty string.
+                    val substring = name.substring(0, name1.indexOf("."))
+                    arrayList.add(Main1Model(absolutePath, substring))
+                }
+            }
+        }
+        return arrayList
+    }
+
+    private fun showDeleteDialog(model: Main1Model) {
+        val builder: QMUIDialog.c = QMUIDialog.c(mActivity)
+        builder.b("确定删除" + model.name + "?")
+        builder.addAction(
+            "取消",
+            DismissAction
+        ).addAction(
+            "确定"
+        ) { dialog1, _ ->
+            FileUtils.deleteFile(model.path)
+            dialog1.dismiss()
+            // The row is removed by model instance, after the file delete and regardless of its
+            // outcome.
+            adapter.P(model)
+        }
+            .show()
+    }
+
+    private object DismissAction : b.b_2 {
+        override fun a(dialog: QMUIDialog, index: Int) {
+            dialog.dismiss()
+        }
+    }
+
+    private fun showRenameDialog(model: Main1Model, d: Int) {
+        val dialog = Dialog(mContext, R.style.dialog_bottom_full)
+        dialog.setContentView(R.layout.item_label_dialog)
+        val viewById = dialog.findViewById<TextView>(R.id.tv_title)
+        viewById.text = "重命名"
+        dialog.findViewById<EditText>(R.id.et_dialog_content).hint = "请输入表格名"
+        dialog.findViewById<EditText>(R.id.et_dialog_content).setText(model.name)
+        dialog.findViewById<QMUIAlphaTextView>(R.id.btn_cancel)
+            .setOnClickListener(DialogCloseListener(dialog))
+        dialog.findViewById<QMUIAlphaTextView>(R.id.btn_confirm)
+            .setOnClickListener {
+                val id = dialog.findViewById<EditText>(R.id.et_dialog_content)
+                val texts = id.text.toString()
+                // An empty name is rejected, but the text is used as typed, so it may contain path
+                // separators or an existing name.
+                if (!TextUtils.isEmpty(texts)) {
+                    dialog.dismiss()
+                    val oldPath = model.path
+                    // The new path always gets the ".xls" extension, whatever extension the old
+                    // file had.
+                    val newPath = App.getContext().getExcelDir()
+                        .toString() + "/" + texts + ".xls"
+                    FileUtils.renameFile(oldPath, newPath)
+                    // The model is updated even though the result of renameFile is not checked
+                    // here, so the list can show a name the disk lacks.
+                    model.path = newPath
+                    model.name = texts
+                    adapter.notifyItemChanged(d)
+                    showTip(topBar, "修改成功")
+                } else {
+                    Toast.makeText(this@WdbgActivity, "请输入表格名！", Toast.LENGTH_SHORT)
+                        .show()
+                }
+            }
+        dialog.show()
+        h_2.d(
+            dialog.findViewById<EditText>(R.id.et_dialog_content),
+            true
+        )
+    }
+
+    private class DialogCloseListener(
+        private val dialog: Dialog
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            dialog.dismiss()
+        }
+    }
+
+}

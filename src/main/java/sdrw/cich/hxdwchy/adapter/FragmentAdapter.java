@@ -1,0 +1,45 @@
+package sdrw.cich.hxdwchy.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+import sdrw.cich.hxdwchy.base.BaseFragment;
+
+/**
+ * Pager adapter over a fixed list of fragments with optional tab titles.
+ */
+public class FragmentAdapter extends FragmentPagerAdapter {
+    private ArrayList<BaseFragment> fragments;
+    private ArrayList<String> titles;
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    protected FragmentAdapter() {
+        super(null);
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Titles are used only when there is exactly one per fragment; otherwise the default title
+        // is returned.
+        if (titles != null && titles.size() == fragments.size()) {
+            return titles.get(position);
+        }
+        return super.getPageTitle(position);
+    }
+
+
+}

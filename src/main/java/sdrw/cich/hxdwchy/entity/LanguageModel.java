@@ -1,0 +1,26 @@
+package sdrw.cich.hxdwchy.entity;
+
+import g.d0.d.j_2;
+
+/**
+ * Pairs a display title with its language code; both must be non-null.
+ */
+public final class LanguageModel {
+    private final String title;
+    private final String code;
+
+    public LanguageModel(String title, String code) {
+        j_2.e(title, "title");
+        j_2.e(code, "code");
+        this.title = title;
+        this.code = code;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+}

@@ -1,0 +1,104 @@
+package sdrw.cich.hxdwchy.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import g.d0.d.g_2;
+import g.d0.d.j_2;
+
+/**
+ * Path and name pair that can be passed between components as a Parcel.
+ */
+public final class Main1Model implements Parcelable {
+   public static final CREATOR CREATOR = new CREATOR(null);
+   private String name;
+   private String path;
+
+   /**
+    * Reads path before name, matching writeToParcel; swapping either order would swap the fields.
+    * A null string read becomes empty, so fields are never null.
+    */
+   public Main1Model(Parcel parcel) {
+      j_2.e(parcel, "parcel");
+      String readPath = parcel.readString();
+      String empty = "";
+      String path;
+      if (readPath == null) {
+         path = "";
+      } else {
+         path = readPath;
+      }
+
+      j_2.d(path, "parcel.readString() ?: \"\"");
+      String name = parcel.readString();
+      if (name == null) {
+         name = empty;
+      }
+
+      j_2.d(name, "parcel.readString() ?: \"\"");
+      j_2.e(path, "path");
+      j_2.e(name, "name");
+      this.path = path;
+      this.name = name;
+   }
+
+   public Main1Model(String path, String name) {
+      j_2.e(path, "path");
+      j_2.e(name, "name");
+      this.path = path;
+      this.name = name;
+   }
+
+   @Override
+   public int describeContents() {
+      return 0;
+   }
+
+   public final String getName() {
+      return this.name;
+   }
+
+   public final String getPath() {
+      return this.path;
+   }
+
+   public final void setName(String name) {
+      j_2.e(name, "<set-?>");
+      this.name = name;
+   }
+
+   public final void setPath(String path) {
+      j_2.e(path, "<set-?>");
+      this.path = path;
+   }
+
+   /**
+    * Write order must stay path then name to match the Parcel constructor.
+    */
+   @Override
+   public void writeToParcel(Parcel parcel, int i) {
+      j_2.e(parcel, "parcel");
+      parcel.writeString(this.path);
+      parcel.writeString(this.name);
+   }
+
+   public static final class CREATOR implements android.os.Parcelable.Creator<Main1Model> {
+      private CREATOR() {
+      }
+
+      public CREATOR(g_2 marker) {
+         this();
+      }
+
+      @Override
+      public Main1Model createFromParcel(Parcel parcel) {
+         j_2.e(parcel, "parcel");
+         return new Main1Model(parcel);
+      }
+
+      @Override
+      public Main1Model[] newArray(int i) {
+         return new Main1Model[i];
+      }
+   }
+}

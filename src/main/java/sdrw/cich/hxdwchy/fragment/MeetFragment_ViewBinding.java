@@ -1,0 +1,72 @@
+package sdrw.cich.hxdwchy.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import sdrw.cich.hxdwchy.R;
+
+/**
+ * Binds flFeed and routes all six menu buttons to MeetFragment.onClick. unbind() does not remove
+ * these listeners.
+ */
+public class MeetFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public MeetFragment_ViewBinding(MeetFragment target, View source) {
+    target.flFeed = c.c(source, R.id.fe, "field 'flFeed'", FrameLayout.class);
+    View view;
+    // Each id must exist in the layout, because the lookup fails when the view is missing. The id
+    // set must match the @OnClick list and the switch in openPendingTarget().
+    view = c.b(source, R.id.ly, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c.b(source, R.id.gw, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c.b(source, R.id.gx, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c.b(source, R.id.gy, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c.b(source, R.id.gz, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c.b(source, R.id.lq, "method 'onClick'");
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}
