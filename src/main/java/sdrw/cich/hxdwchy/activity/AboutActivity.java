@@ -9,17 +9,18 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.base.BaseActivity;
 
 /**
  * Static about screen showing the version label and a link to the ICP screen.
  */
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
-    @BindView
+    @BindView(R.id.id)
     TextView id;
 
     private void onBackClick(View view) {
@@ -32,10 +33,10 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.n("关于我们").setTextColor(Color.BLACK);
+    protected void initView() {
+        topBar.setTitle("关于我们").setTextColor(Color.BLACK);
         // The back icon takes the activity's own finish path.
-        topBar.k(2131492865, 2131231380).setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftImageButton(2131492865, 2131231380).setOnClickListener(v -> onBackClick(v));
 
         // The version text is fixed here, not read from the package.
         version.setText("V1.0.0");
@@ -43,6 +44,6 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void openIcp(View view) {
-        startActivity(new Intent(activity, IcpActivity.class));
+        startActivity(new Intent(context, IcpActivity.class));
     }
 }

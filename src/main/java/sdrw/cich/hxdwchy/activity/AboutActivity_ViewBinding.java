@@ -18,9 +18,13 @@ import sdrw.cich.hxdwchy.R;
 public class AboutActivity_ViewBinding implements Unbinder {
   @UiThread
   public AboutActivity_ViewBinding(final AboutActivity activity, View view) {
-    activity.topBar = Utils.c(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
-    activity.version = Utils.c(view, R.id.version, "field 'version'", TextView.class);
+    activity.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+    activity.version = Utils.findRequiredViewAsType(view, R.id.version, "field 'version'", TextView.class);
     // The field named id is a TextView and must not be confused with a resource id.
-    activity.id = Utils.c(view, R.id.id, "field 'id'", TextView.class);
+    activity.id = Utils.findRequiredViewAsType(view, R.id.id, "field 'id'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

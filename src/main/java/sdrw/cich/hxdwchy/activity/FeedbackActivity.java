@@ -18,16 +18,18 @@ import sdrw.cich.hxdwchy.ad.AdActivity;
  */
 public class FeedbackActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
 
-    @BindView
-    EditText editDes, editPhone;
+    @BindView(R.id.edit_des)
+    EditText editDes;
+    @BindView(R.id.edit_phone)
+    EditText editPhone;
 
     /**
      * Only the submit button is routed here; other ids are ignored.
      */
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
@@ -55,9 +57,9 @@ public class FeedbackActivity extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.n("意见反馈").setTextColor(Color.BLACK);
+    protected void initView() {
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
         // The back icon calls finish.
-        topBar.k(2131492865, 2131231382).setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftImageButton(2131492865, 2131231382).setOnClickListener(v -> onBackClick(v));
     }
 }

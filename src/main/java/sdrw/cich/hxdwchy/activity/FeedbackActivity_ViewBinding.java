@@ -20,9 +20,9 @@ import sdrw.cich.hxdwchy.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
   @UiThread
   public FeedbackActivity_ViewBinding(final FeedbackActivity activity, View view) {
-    activity.topBar = Utils.c(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
-    activity.editDes = Utils.c(view, R.id.edit_des, "field 'editDes'", EditText.class);
-    activity.editPhone = Utils.c(view, R.id.edit_phone, "field 'editPhone'", EditText.class);
+    activity.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+    activity.editDes = Utils.findRequiredViewAsType(view, R.id.edit_des, "field 'editDes'", EditText.class);
+    activity.editPhone = Utils.findRequiredViewAsType(view, R.id.edit_phone, "field 'editPhone'", EditText.class);
     // The submit button is required; binding fails if the layout lacks it.
     View view0 = Utils.findRequiredView(view, R.id.btn_submit, "method 'onViewClick'");
     view0.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,5 +31,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         activity.onViewClick(view);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

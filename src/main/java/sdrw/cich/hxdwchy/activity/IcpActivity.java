@@ -38,13 +38,13 @@ public class IcpActivity extends AdActivity   {
   @Override
   protected void initView() {
 
-    topBar.k(R.mipmap.ic_baseline_arrow_back_ios_24, R.id.topBarBack).setOnClickListener(v->onTopBarClick(v));
+    topBar.addLeftImageButton(R.mipmap.ic_baseline_arrow_back_ios_24, R.id.topBarBack).setOnClickListener(v->onTopBarClick(v));
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // Must run before the WebView draws anything, so it is called before settings are applied
       // and the page is loaded.
       WebView.enableSlowWholeDocumentDraw();
     }
-    topBar.n("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
+    topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
 
     webSettings = webView.getSettings();
     configureWebSettings();
@@ -52,7 +52,7 @@ public class IcpActivity extends AdActivity   {
     webView.setWebChromeClient(new WebChromeClient());
     // Loads the page whose address comes from the string resource; settings must already be
     // configured by this point.
-    webView.loadUrl(App.c().getString(R.string.icp));
+    webView.loadUrl(App.getInstance().getString(R.string.icp));
   }
 
   /**
@@ -67,7 +67,6 @@ public class IcpActivity extends AdActivity   {
     webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     webSettings.setDomStorageEnabled(true);//设置DOM Storage是否可用
     webSettings.setDatabaseEnabled(true);
-    webSettings.setAppCacheEnabled(true);//设置是否开启应用缓存
     webSettings.setAllowFileAccess(true);
     webSettings.setSavePassword(true);//设置是否保存密码
     webSettings.setSupportZoom(true);//设置是否支持变焦
@@ -78,7 +77,6 @@ public class IcpActivity extends AdActivity   {
   }
   @Override
   protected void doOnBackPressed() {
-    super.doOnBackPressed();
     // Null check covers a back press arriving before the view has been bound.
     if (webView != null && webView.canGoBack()) {
       webView.goBack();

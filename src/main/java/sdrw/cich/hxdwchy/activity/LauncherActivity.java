@@ -21,12 +21,12 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import j.f.i.v;
 import j.f.i.x;
@@ -77,14 +77,14 @@ public class LauncherActivity extends BaseActivity {
     // can turn ads off.
     x req = v.q("api/queryConfigByKey");
     req.t("key", AdConfig.getConfigKey());
-    ((f_2) req.b(AdConfigModel.class).g(h_2.c(this)))
-        .a(new a<AdConfigModel>() {
+    ((ObservableLife<AdConfigModel>) req.b(AdConfigModel.class).to(RxLife.toMain(this)))
+        .subscribe(new DisposableObserver<AdConfigModel>() {
           @Override
-          public void b() {
+          public void onComplete() {
           }
 
           @Override
-          public void j(AdConfigModel data) {
+          public void onNext(AdConfigModel data) {
             Log.i("广告TAG", "http--" + data.toString());
             if (data.getCode() == 200) {
               Map<String, String> obj = data.getObj();
@@ -333,14 +333,14 @@ public class LauncherActivity extends BaseActivity {
     // per-store values.
     x req = v.q("api/queryConfigByKey");
     req.t("key", "sdrw.cich.hxdwchy");
-    ((f_2) req.b(AdConfigModel.class).g(h_2.c(this)))
-        .a(new a<AdConfigModel>() {
+    ((ObservableLife<AdConfigModel>) req.b(AdConfigModel.class).to(RxLife.toMain(this)))
+        .subscribe(new DisposableObserver<AdConfigModel>() {
           @Override
-          public void b() {
+          public void onComplete() {
           }
 
           @Override
-          public void j(AdConfigModel data) {
+          public void onNext(AdConfigModel data) {
             if (data.getCode() == 200) {
               Map<String, String> obj = data.getObj();
               if (obj != null) {

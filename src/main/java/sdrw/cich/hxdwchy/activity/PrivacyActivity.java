@@ -13,12 +13,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import j.f.i.v;
 import j.f.i.x;
 
-import org.litepal.R;
+import sdrw.cich.hxdwchy.R;
 
 import sdrw.cich.hxdwchy.base.BaseActivity;
 import sdrw.cich.hxdwchy.entity.ChannelIdConfig;
@@ -30,9 +30,9 @@ import sdrw.cich.hxdwchy.entity.PolicyInfoModel;
  */
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private void loadPrivacyPolicy() {
@@ -44,18 +44,18 @@ public class PrivacyActivity extends BaseActivity {
         request.t("channelId", ChannelIdConfig.getValue());
         // The subscription is bound to this activity's lifecycle through RxLife, so that callbacks
         // are not delivered to a finished activity.
-        ObservableLife<PolicyInfoModel> d = request.b(PolicyInfoModel.class).g(RxLife.c(this));
-        d.a(new a<PolicyInfoModel>() {
+        ObservableLife<PolicyInfoModel> d = request.b(PolicyInfoModel.class).to(RxLife.toMain(this));
+        d.subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 // 结束加载
                 hideLoading();
             }
 
             @Override
-            public void j(PolicyInfoModel value) {
+            public void onNext(PolicyInfoModel value) {
                 System.out.println("onNext: " + value);
                 // 结束加载
                 hideLoading();
@@ -91,18 +91,18 @@ public class PrivacyActivity extends BaseActivity {
         // that value selects the user agreement page.
         request.t("umengid", "sdrw.cich.hxdwchy.UserRule");
         request.t("channelId", ChannelIdConfig.getValue());
-        ObservableLife<PolicyInfoModel> d = request.b(PolicyInfoModel.class).g(RxLife.c(this));
-        d.a(new a<PolicyInfoModel>() {
+        ObservableLife<PolicyInfoModel> d = request.b(PolicyInfoModel.class).to(RxLife.toMain(this));
+        d.subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 // 结束加载
                 hideLoading();
             }
 
             @Override
-            public void j(PolicyInfoModel value) {
+            public void onNext(PolicyInfoModel value) {
                 System.out.println("onNext: " + value);
                 // 结束加载
                 hideLoading();
@@ -169,15 +169,15 @@ public class PrivacyActivity extends BaseActivity {
 
         // 标题
         if (type == 0){
-            topBar.n("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         }else {
-            topBar.n("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
         // The top bar's back button closes this screen.
-        topBar.j().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 
     private void onBackClick(View view) {

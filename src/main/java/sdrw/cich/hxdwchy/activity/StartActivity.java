@@ -25,7 +25,7 @@ public final class StartActivity extends BaseActivity {
             @Override
             public void onYesClick() {
                 // Proceeds only after the user agrees; declining closes the app start screen.
-                AnkoInternals.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
                 finish();
             }
 
@@ -34,7 +34,7 @@ public final class StartActivity extends BaseActivity {
                 finish();
             }
         })) {
-            AnkoInternals.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
             finish();
         }
     }

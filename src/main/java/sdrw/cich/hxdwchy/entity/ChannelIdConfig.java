@@ -1,7 +1,7 @@
 package sdrw.cich.hxdwchy.entity;
 
-import g.r;
-import g.x.b0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public final class ChannelIdConfig {
    static {
       ChannelIdConfig instance = new ChannelIdConfig();
       INSTANCE = instance;
-      values = b0.e(r.a("huawei", 8), r.a("vivo", 9), r.a("xiaomi", 11), r.a("oppo", 12), r.a("tecent", 13), r.a("wandoujia", 14), r.a("three", 15), r.a("baidu", 16), r.a("meizu", 17));
+      values = MapsKt.hashMapOf(TuplesKt.to("huawei", 8), TuplesKt.to("vivo", 9), TuplesKt.to("xiaomi", 11), TuplesKt.to("oppo", 12), TuplesKt.to("tecent", 13), TuplesKt.to("wandoujia", 14), TuplesKt.to("three", 15), TuplesKt.to("baidu", 16), TuplesKt.to("meizu", 17));
    }
 
    private ChannelIdConfig() {
@@ -27,6 +27,6 @@ public final class ChannelIdConfig {
     * Returns null when the resource value is not one of the listed names.
     */
    public static final Integer getValue() {
-      return values.get(App.c().getString(2131689524));
+      return values.get(App.getInstance().getString(2131689524));
    }
 }

@@ -1,6 +1,6 @@
 package sdrw.cich.hxdwchy.entity;
 
-import g.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a display title with its language code; both must be non-null.
@@ -10,8 +10,8 @@ public final class LanguageModel {
     private final String code;
 
     public LanguageModel(String title, String code) {
-        j_2.e(title, "title");
-        j_2.e(code, "code");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.title = title;
         this.code = code;
     }

@@ -3,8 +3,8 @@ package sdrw.cich.hxdwchy.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.d0.d.g_2;
-import g.d0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Path and name pair that can be passed between components as a Parcel.
@@ -19,7 +19,7 @@ public final class Main1Model implements Parcelable {
     * A null string read becomes empty, so fields are never null.
     */
    public Main1Model(Parcel parcel) {
-      j_2.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       String readPath = parcel.readString();
       String empty = "";
       String path;
@@ -29,22 +29,22 @@ public final class Main1Model implements Parcelable {
          path = readPath;
       }
 
-      j_2.d(path, "parcel.readString() ?: \"\"");
+      Intrinsics.checkNotNullExpressionValue(path, "parcel.readString() ?: \"\"");
       String name = parcel.readString();
       if (name == null) {
          name = empty;
       }
 
-      j_2.d(name, "parcel.readString() ?: \"\"");
-      j_2.e(path, "path");
-      j_2.e(name, "name");
+      Intrinsics.checkNotNullExpressionValue(name, "parcel.readString() ?: \"\"");
+      Intrinsics.checkNotNullParameter(path, "path");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.path = path;
       this.name = name;
    }
 
    public Main1Model(String path, String name) {
-      j_2.e(path, "path");
-      j_2.e(name, "name");
+      Intrinsics.checkNotNullParameter(path, "path");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.path = path;
       this.name = name;
    }
@@ -63,12 +63,12 @@ public final class Main1Model implements Parcelable {
    }
 
    public final void setName(String name) {
-      j_2.e(name, "<set-?>");
+      Intrinsics.checkNotNullParameter(name, "<set-?>");
       this.name = name;
    }
 
    public final void setPath(String path) {
-      j_2.e(path, "<set-?>");
+      Intrinsics.checkNotNullParameter(path, "<set-?>");
       this.path = path;
    }
 
@@ -77,7 +77,7 @@ public final class Main1Model implements Parcelable {
     */
    @Override
    public void writeToParcel(Parcel parcel, int i) {
-      j_2.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.path);
       parcel.writeString(this.name);
    }
@@ -86,13 +86,13 @@ public final class Main1Model implements Parcelable {
       private CREATOR() {
       }
 
-      public CREATOR(g_2 marker) {
+      public CREATOR(DefaultConstructorMarker marker) {
          this();
       }
 
       @Override
       public Main1Model createFromParcel(Parcel parcel) {
-         j_2.e(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          return new Main1Model(parcel);
       }
 

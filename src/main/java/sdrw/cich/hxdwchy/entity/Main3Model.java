@@ -1,7 +1,7 @@
 package sdrw.cich.hxdwchy.entity;
 
-import g.d0.d.g_2;
-import g.d0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -17,17 +17,17 @@ public final class Main3Model {
    private String url = "";
 
    public Main3Model(String title, String url) {
-      j_2.e(title, "title");
-      j_2.e(url, "url");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(url, "url");
       this.title = title;
       this.url = url;
    }
 
    public Main3Model(String img, String title, String des, String url) {
-      j_2.e(img, "img");
-      j_2.e(title, "title");
-      j_2.e(des, "des");
-      j_2.e(url, "url");
+      Intrinsics.checkNotNullParameter(img, "img");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(des, "des");
+      Intrinsics.checkNotNullParameter(url, "url");
       this.img = img;
       this.title = title;
       this.des = des;
@@ -55,17 +55,17 @@ public final class Main3Model {
    }
 
    public final void setDes(String des) {
-      j_2.e(des, "<set-?>");
+      Intrinsics.checkNotNullParameter(des, "<set-?>");
       this.des = des;
    }
 
    public final void setImg(String img) {
-      j_2.e(img, "<set-?>");
+      Intrinsics.checkNotNullParameter(img, "<set-?>");
       this.img = img;
    }
 
    public final void setUrl(String url) {
-      j_2.e(url, "<set-?>");
+      Intrinsics.checkNotNullParameter(url, "<set-?>");
       this.url = url;
    }
 
@@ -73,7 +73,7 @@ public final class Main3Model {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -16,7 +16,7 @@ public final class BlankFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
     }
 
     /**

@@ -41,7 +41,7 @@ public class SetFragment extends AdFragment {
      * 初始化view
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The icon is set from the stored preference on each view creation, so it matches whatever
         // the switch last saved.
         qibPersonalizedAd.setImageResource(AdPreferences.isPersonalizedAdEnabled() ? R.mipmap.icon_on : R.mipmap.icon_off);
@@ -59,26 +59,26 @@ public class SetFragment extends AdFragment {
 
                     qibPersonalizedAd.setImageResource(R.mipmap.icon_off); //关闭个性化广告
                     AdPreferences.setPersonalizedAdEnabled(false);
-                    Toast.makeText(activity, "个性化广告已关闭", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "个性化广告已关闭", Toast.LENGTH_SHORT).show();
                 } else {
                     qibPersonalizedAd.setImageResource(R.mipmap.icon_on); //开启个性化广告
                     AdPreferences.setPersonalizedAdEnabled(true);
-                    Toast.makeText(activity, "个性化广告已开启", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "个性化广告已开启", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.tv_feedback: //反馈页面
-                intent = new Intent(activity, FeedbackActivity.class);
+                intent = new Intent(context, FeedbackActivity.class);
                 break;
             // PrivacyActivity.start takes 0 for the privacy policy and 1 for the user agreement,
             // as the case comments state.
             case R.id.tv_privacy: //隐私协议-字段0
-                PrivacyActivity.start(activity, 0);
+                PrivacyActivity.start(context, 0);
                 break;
             case R.id.tv_agreement: //用户协议-字段1
-                PrivacyActivity.start(activity, 1);
+                PrivacyActivity.start(context, 1);
                 break;
             case R.id.tv_about: //关于我们页面
-                intent = new Intent(activity, AboutActivity.class);
+                intent = new Intent(context, AboutActivity.class);
                 break;
             default:
                 break;

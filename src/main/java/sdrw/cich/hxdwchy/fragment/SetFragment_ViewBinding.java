@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -22,16 +22,16 @@ public class SetFragment_ViewBinding implements Unbinder {
     @UiThread
     public SetFragment_ViewBinding(final SetFragment target, View source) {
         // 不可为空的view
-        target.topBar = c.c(source, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
-        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
 
         // This view serves both as the bound field and as the click source, so it is looked up
         // once and then cast to ImageView.
-        View view = c.b(source, R.id.qib_personalized_ad, "field 'qibPersonalizedAd' and method " +
+        View view = Utils.findRequiredView(source, R.id.qib_personalized_ad, "field 'qibPersonalizedAd' and method " +
                 "'viewClick'");
-        target.qibPersonalizedAd = c.a(view, R.id.qib_personalized_ad, "field 'qibPersonalizedAd'", ImageView.class);
+        target.qibPersonalizedAd = Utils.castView(view, R.id.qib_personalized_ad, "field 'qibPersonalizedAd'", ImageView.class);
         // Every click listener forwards to viewClick, which tells the buttons apart by view id.
-        view.setOnClickListener(new b() { //设置事件
+        view.setOnClickListener(new DebouncingOnClickListener() { //设置事件
             @Override
             public void doClick(View v) { //然后通过target.viewClick转发事件
                 target.viewClick(v);
@@ -40,32 +40,32 @@ public class SetFragment_ViewBinding implements Unbinder {
 
 
         // 反馈
-        view = c.b(source, R.id.tv_feedback, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.tv_feedback, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.viewClick(v);
             }
         });
         // 隐私
-        view = c.b(source, R.id.tv_privacy, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.viewClick(v);
             }
         });
         // 协议
-        view = c.b(source, R.id.tv_agreement, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.viewClick(v);
             }
         });
         // 关于
-        view = c.b(source, R.id.tv_about, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.tv_about, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.viewClick(v);

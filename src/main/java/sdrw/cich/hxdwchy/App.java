@@ -1,0 +1,20 @@
+package sdrw.cich.hxdwchy;
+
+import android.app.Application;
+
+/**
+ * The application: keeps the one instance that the screens and models reach for.
+ */
+public class App extends Application {
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

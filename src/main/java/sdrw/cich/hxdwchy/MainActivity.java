@@ -1,0 +1,36 @@
+package sdrw.cich.hxdwchy;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+import sdrw.cich.hxdwchy.ad.AdActivity;
+import sdrw.cich.hxdwchy.adapter.FragmentAdapter;
+import sdrw.cich.hxdwchy.base.BaseFragment;
+import sdrw.cich.hxdwchy.fragment.SetFragment;
+
+/**
+ * The main screen: one tab per part of the app, in a pager with a tab bar.
+ */
+public class MainActivity extends AdActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        ArrayList<BaseFragment> fragments = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+        fragments.add(new SetFragment());
+        titles.add("设置");
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments, titles));
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+}
