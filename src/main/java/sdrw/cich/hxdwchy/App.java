@@ -2,8 +2,11 @@ package sdrw.cich.hxdwchy;
 
 import android.app.Application;
 
+import org.litepal.LitePal;
+
 /**
- * The application: keeps the one instance that the screens and models reach for.
+ * The application: keeps the one instance that the screens and models reach for, and opens the
+ * store.
  */
 public class App extends Application {
     private static App instance;
@@ -16,5 +19,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
     }
 }
