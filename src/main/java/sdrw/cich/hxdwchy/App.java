@@ -1,6 +1,11 @@
 package sdrw.cich.hxdwchy;
 
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import java.io.File;
 
 import org.litepal.LitePal;
 
@@ -13,6 +18,27 @@ public class App extends Application {
 
     public static App getInstance() {
         return instance;
+    }
+
+    /** The folder the app saves its sheets, recordings and pictures in. */
+    public String getSavePath() {
+        File folder = new File(getExternalFilesDir(null), "save");
+        folder.mkdirs();
+        return folder.getAbsolutePath();
+    }
+
+    public void copyText(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    public String getClipboardText() {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return "";
+        }
+        return clip.getItemAt(0).getText().toString();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package sdrw.cich.hxdwchy.ad;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -20,7 +22,21 @@ public abstract class AdActivity extends BaseActivity {
     public static boolean canShowAd = true;
 
     public void showAd() {
-        showInterstitial(this, this::onViewReady);
+        if (isAdEnabled()) {
+            showInterstitial(this, this::onViewReady);
+        } else {
+            onViewReady();
+        }
+    }
+
+    /** A screen that returns false here never waits on an interstitial. */
+    protected boolean isAdEnabled() {
+        return true;
+    }
+
+    /** Banner ads never fill here: the containers stay empty. */
+    protected void showBanner(FrameLayout banner, View secondBanner) {
+        banner.removeAllViews();
     }
 
     /** Runs after the ad step of showAd(). */

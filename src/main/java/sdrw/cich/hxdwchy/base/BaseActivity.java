@@ -1,7 +1,11 @@
 package sdrw.cich.hxdwchy.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,6 +68,42 @@ public abstract class BaseActivity extends AppCompatActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+    }
+
+    /** A short tip over the screen that closes itself; the view only times its closing. */
+    public static void showTip(Context context, View view, String message, int iconType) {
+        QMUITipDialog tip = new QMUITipDialog.Builder(context)
+                .setIconType(iconType)
+                .setTipWord(message)
+                .create();
+        tip.show();
+        view.postDelayed(tip::dismiss, 1500);
+    }
+
+    public void showErrorTip(View view, String message) {
+        showTip(this, view, message, QMUITipDialog.Builder.ICON_TYPE_FAIL);
+    }
+
+    public void showInfoTip(View view, String message) {
+        showTip(this, view, message, QMUITipDialog.Builder.ICON_TYPE_INFO);
+    }
+
+    public void showSuccessTip(View view, String message) {
+        showTip(this, view, message, QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+    }
+
+    public void showTip(View view, String message) {
+        showTip(this, view, message, QMUITipDialog.Builder.ICON_TYPE_NOTHING);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows what the screen is busy with for a moment; an empty text shows the busy sign alone. */
+    public void setStatusText(String text) {
+        showTip(this, getWindow().getDecorView(), TextUtils.isEmpty(text) ? null : text,
+                QMUITipDialog.Builder.ICON_TYPE_LOADING);
     }
 
     @Override

@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -39,6 +42,18 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+    }
+
+    public void showErrorTip(View view, String message) {
+        BaseActivity.showTip(context, view, message, QMUITipDialog.Builder.ICON_TYPE_FAIL);
+    }
+
+    public void showSuccessTip(View view, String message) {
+        BaseActivity.showTip(context, view, message, QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
