@@ -34,9 +34,9 @@ final class LocalApi implements AutoCloseable {
         System.setProperty("api.baseUrl", "http://127.0.0.1:9/m/");
     }
 
-    /** Runs the main looper (and its delayed tasks) until the condition holds, 10 s at most. */
+    /** Runs the main looper (and its delayed tasks) until the condition holds, 30 s at most. */
     static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

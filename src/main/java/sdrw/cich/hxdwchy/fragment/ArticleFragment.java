@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.activity.ArticleDetailActivity;
 import sdrw.cich.hxdwchy.ad.AdFragment;
 import sdrw.cich.hxdwchy.adapter.ArticleAdapter;
@@ -17,14 +18,14 @@ import sdrw.cich.hxdwchy.entity.ArticleModel;
 
 /**
  * Clicking an article stores it and shows an ad first; the detail screen opens later through
- * openDetailDelayed.
+ * onViewReady.
  */
 public class ArticleFragment extends AdFragment {
 
     private ArticleModel selectedArticle;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private ArticleAdapter adapter;
 
@@ -34,18 +35,18 @@ public class ArticleFragment extends AdFragment {
     }
 
     @Override
-    protected void openDetailDelayed() {
+    protected void onViewReady() {
         // Posting to the view's queue defers opening until the current UI work finishes.
         flFeed.post(() -> openSelectedArticle());
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         showFeedAd(flFeed);
-        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ArticleAdapter(ArticleModel.getData());
         rv.setAdapter(adapter);
-        adapter.b0((adapter, v, position) -> onArticleClick(adapter, v, position));
+        adapter.setOnItemClickListener((adapter, v, position) -> onArticleClick(adapter, v, position));
     }
 
     /**
@@ -54,7 +55,7 @@ public class ArticleFragment extends AdFragment {
      */
     private void openSelectedArticle() {
         if (selectedArticle != null) {
-            ArticleDetailActivity.start2(activity, selectedArticle);
+            ArticleDetailActivity.start2(context, selectedArticle);
         }
         selectedArticle = null;
     }

@@ -13,6 +13,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
+import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.ad.AdActivity;
 import sdrw.cich.hxdwchy.entity.ArticleModel;
 import sdrw.cich.hxdwchy.util.AppUtils;
@@ -23,12 +24,12 @@ import sdrw.cich.hxdwchy.view.ProgressWebView;
  */
 public class ArticleDetailActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.web_view)
     ProgressWebView webView;
 
-    @BindView
+    @BindView(R.id.banner_ad_container)
     ViewGroup bannerView;
 
     private ArticleModel article;
@@ -43,14 +44,14 @@ public class ArticleDetailActivity extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.j().setOnClickListener(v -> onBackClick(v));
+    protected void initView() {
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         // Without the extra, the title stays unset and nothing is loaded.
         article = (ArticleModel) getIntent().getSerializableExtra("articleModel");
 
         if (article != null) {
-            topBar.n(article.title);
+            topBar.setTitle(article.title);
             loadArticleContent(AppUtils.readFile(article.filePath));
         }
     }
@@ -98,7 +99,7 @@ public class ArticleDetailActivity extends AdActivity {
     }
 
     /**
-     * The article is passed as a Serializable extra under the key "articleModel", which initViews
+     * The article is passed as a Serializable extra under the key "articleModel", which initView
      * reads back.
      */
     public static void start2(Context context, ArticleModel article) {

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import sdrw.cich.hxdwchy.R;
 
@@ -20,7 +20,11 @@ public class ArticleFragment_ViewBinding implements Unbinder {
     public ArticleFragment_ViewBinding(ArticleFragment fragment, View view) {
         // Lookup fails if the view is missing or of another type; the string names the field in
         // that error.
-        fragment.rv = c.c(view, R.id.rv, "field 'rv'", RecyclerView.class);
-        fragment.flFeed = c.c(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        fragment.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        fragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
