@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class TranslateVoiceAdapter extends BaseQuickAdapter<TranslateVoiceModel,
 
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        // Every view type uses the same item_voice_translate layout.
+        // The view type is the row layout itself (see getDefItemViewType).
         return createBaseViewHolder(parent, viewType);
     }
 
@@ -34,7 +34,7 @@ public class TranslateVoiceAdapter extends BaseQuickAdapter<TranslateVoiceModel,
     protected void convert(@NonNull BaseViewHolder helper, TranslateVoiceModel item) {
         QMUILinearLayout linearLayout = (QMUILinearLayout) helper.getView(R.id.ll);
         // Rounds the container corners with a radius of 10 converted by the helper.
-        linearLayout.setRadius(f_2.a(getContext(), 10));
+        linearLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10));
         helper.setText(R.id.tv1, item.getContent());
         helper.setText(R.id.tv2, item.getTranslation());
     }

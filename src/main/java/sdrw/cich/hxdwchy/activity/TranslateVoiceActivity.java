@@ -19,21 +19,22 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.quexin.pickmedialib.util.PermissionUtils;
 
 import d.a.a.a.c;
 import d.a.a.a.d_2;
 import d.a.a.a.i.a;
 import d.d.a.j0;
 
-import g.d0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
-import sdrw.cich.hxdwchy.R$id;
+import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.ad.AdActivity;
 import sdrw.cich.hxdwchy.adapter.TranslateVoiceAdapter;
 import sdrw.cich.hxdwchy.entity.TranslateVoiceModel;
-import sdrw.cich.hxdwchy.util.LanguageList;
 import sdrw.cich.hxdwchy.util.SpHelper;
 
 /**
@@ -63,7 +64,7 @@ public final class TranslateVoiceActivity extends AdActivity {
 
     public static final String access$getEnglishCode$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.englishCode; }
 
-    public static final Activity access$getHostActivity$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.hostActivity; }
+    public static final Activity access$getHostActivity$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.context; }
 
     public static final void access$scrollToLatest(TranslateVoiceActivity translateVoiceActivity) { translateVoiceActivity.scrollRecyclerToBottom(); }
 
@@ -79,9 +80,9 @@ public final class TranslateVoiceActivity extends AdActivity {
     private final void setupListeners() {
         // The result list stays gone (8 is View.GONE) until the first successful translation makes
         // it visible.
-        RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R$id.recycler_translate_voice);
+        RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
         recycler_translate_voice.setVisibility(8);
-        ((RadioGroup) findViewCached(R$id.rg_translate_voice)).setOnCheckedChangeListener(
+        ((RadioGroup) findViewCached(R.id.rg_translate_voice)).setOnCheckedChangeListener(
                 new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -90,10 +91,10 @@ public final class TranslateVoiceActivity extends AdActivity {
                         // returns early and keeps the previous label.
                         switch (checkedId) {
                             case 2131231249:
-                                checkedButton = (RadioButton) TranslateVoiceActivity.this.findViewCached(R$id.rb_translate_voice1);
+                                checkedButton = (RadioButton) TranslateVoiceActivity.this.findViewCached(R.id.rb_translate_voice1);
                                 break;
                             case 2131231250:
-                                checkedButton = (RadioButton) TranslateVoiceActivity.this.findViewCached(R$id.rb_translate_voice2);
+                                checkedButton = (RadioButton) TranslateVoiceActivity.this.findViewCached(R.id.rb_translate_voice2);
                                 break;
                             default:
                                 return;
@@ -101,7 +102,7 @@ public final class TranslateVoiceActivity extends AdActivity {
                         TranslateVoiceActivity.access$setSourceLanguageLabel$p(TranslateVoiceActivity.this, checkedButton.getText().toString());
                     }
                 });
-        ((QMUIAlphaImageButton) findViewCached(R$id.qib_record)).setOnTouchListener(
+        ((QMUIAlphaImageButton) findViewCached(R.id.qib_record)).setOnTouchListener(
                 new View.OnTouchListener() {
                     @Override
                     public final boolean onTouch(View view, MotionEvent event) {
@@ -128,17 +129,17 @@ public final class TranslateVoiceActivity extends AdActivity {
                         } else if (j0.f(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO",
                                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             TranslateVoiceActivity.access$showRecordingDialogStatic(TranslateVoiceActivity.this);
-                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.iv_show);
+                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.iv_show);
                             iv_show.setVisibility(8);
-                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.waveView);
+                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.waveView);
                             // The wave image replaces the idle image while listening (0 is
                             // View.VISIBLE).
                             waveView.setVisibility(0);
-                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
                             tv_show.setVisibility(0);
-                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
                             tv_show2.setText("正在听，请说中文或英文");
-                            RecyclerView recycler_translate_voice = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R$id.recycler_translate_voice);
+                            RecyclerView recycler_translate_voice = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice);
                             recycler_translate_voice.setVisibility(8);
                             // The counter lives under "times" in the "sp" file and defaults to 1,
                             // so presses at counts 1 to 5 record and raise it to 6; the sixth
@@ -150,7 +151,7 @@ public final class TranslateVoiceActivity extends AdActivity {
                                 TranslateVoiceActivity.this.showAd();
                                 spHelper.clear();
                             } else {
-                                RadioButton rb_translate_voice2 = (RadioButton) TranslateVoiceActivity.this.findViewCached(R$id.rb_translate_voice2);
+                                RadioButton rb_translate_voice2 = (RadioButton) TranslateVoiceActivity.this.findViewCached(R.id.rb_translate_voice2);
                                 c voiceTranslator;
                                 // The checked second button passes English then Chinese to b();
                                 // any other state passes Chinese then English.
@@ -175,43 +176,11 @@ public final class TranslateVoiceActivity extends AdActivity {
                             Activity activity = TranslateVoiceActivity.this;
                             // The permission list passed here has the same two permissions as the
                             // check above, in reverse order.
-                            com.quexin.pickmedialib.m.h_2.c(activity, activity.getString(2131689647),
-                                    new com.quexin.pickmedialib.m.h_2.b() {
+                            PermissionUtils.requestPermission(activity, activity.getString(2131689647),
+                                    new PermissionUtils.Callback() {
                                         @Override
-                                        public final void a() {
-                                            TranslateVoiceActivity.access$showRecordingDialogStatic(TranslateVoiceActivity.this);
-                                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.iv_show);
-                                            iv_show.setVisibility(8);
-                                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.waveView);
-                                            waveView.setVisibility(0);
-                                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
-                                            tv_show.setVisibility(0);
-                                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
-                                            tv_show2.setText("正在听，请说中文或英文");
-                                            RecyclerView recycler_translate_voice = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R$id.recycler_translate_voice);
-                                            recycler_translate_voice.setVisibility(8);
-                                            SpHelper spHelper = new SpHelper(TranslateVoiceActivity.access$getHostActivity$p(TranslateVoiceActivity.this), "sp");
-                                            if (spHelper.getInt("times", 1) >= 6) {
-                                                TranslateVoiceActivity.this.showAd();
-                                                spHelper.clear();
-                                            } else {
-                                                RadioButton rb_translate_voice2 = (RadioButton) TranslateVoiceActivity.this.findViewCached(R$id.rb_translate_voice2);
-                                                c voiceTranslator;
-                                                if (rb_translate_voice2.isChecked()) {
-                                                    voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
-                                                    if (voiceTranslator != null) {
-                                                        voiceTranslator.b(TranslateVoiceActivity.access$getEnglishCode$p(TranslateVoiceActivity.this),
-                                                                TranslateVoiceActivity.access$getChineseCode$p(TranslateVoiceActivity.this));
-                                                    }
-                                                } else {
-                                                    voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
-                                                    if (voiceTranslator != null) {
-                                                        voiceTranslator.b(TranslateVoiceActivity.access$getChineseCode$p(TranslateVoiceActivity.this),
-                                                                TranslateVoiceActivity.access$getEnglishCode$p(TranslateVoiceActivity.this));
-                                                    }
-                                                }
-                                                spHelper.putInt("times", spHelper.getInt("times", 1) + 1);
-                                            }
+                                        public final void onGranted() {
+                                            // The prompt took the press: the next hold records.
                                         }
                                     }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
                         }
@@ -223,14 +192,14 @@ public final class TranslateVoiceActivity extends AdActivity {
     }
 
     /**
-     * Scrolls to the last item; the null check on the adapter comes first, so j_2.c is only
+     * Scrolls to the last item; the null check on the adapter comes first, so checkNotNull is only
      * reached with a non-null adapter. With zero items the position passed is -1.
      */
     private final void scrollRecyclerToBottom() {
         if (this.adapter != null) {
-            RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R$id.recycler_translate_voice);
+            RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
             BaseQuickAdapter baseQuickAdapter = this.adapter;
-            j_2.c(baseQuickAdapter);
+            Intrinsics.checkNotNull(baseQuickAdapter);
             recycler_translate_voice.scrollToPosition(baseQuickAdapter.getItemCount() - 1);
         }
     }
@@ -243,16 +212,17 @@ public final class TranslateVoiceActivity extends AdActivity {
     private final void showRecordingDialog() {
         this.dialog = new Dialog(this, 2131755247);
         Dialog dialog = this.dialog;
-        j_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.setContentView(2131427413);
         Dialog dialog2 = this.dialog;
-        j_2.c(dialog2);
-        TextView tv_title = (TextView) dialog2.findViewById(R$id.tv_title);
+        Intrinsics.checkNotNull(dialog2);
+        TextView tv_title = (TextView) dialog2.findViewById(R.id.tv_title);
         tv_title.setText(this.sourceLanguageLabel);
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(2131492942);
         Dialog dialog3 = this.dialog;
-        j_2.c(dialog3);
-        requestBuilder.into((ImageView) dialog3.findViewById(R$id.iv_dialog));
+        Intrinsics.checkNotNull(dialog3);
+        requestBuilder.into((ImageView) dialog3.findViewById(R.id.iv_dialog));
+        dialog3.show();
     }
 
     @Override
@@ -269,7 +239,7 @@ public final class TranslateVoiceActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUIAlphaImageButton) findViewCached(R$id.qib_back)).setOnClickListener(
+        ((QMUIAlphaImageButton) findViewCached(R.id.qib_back)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -279,10 +249,10 @@ public final class TranslateVoiceActivity extends AdActivity {
         // The listeners are set before the adapter exists; they only read the adapter when an
         // event fires, by which time it has been assigned below.
         setupListeners();
-        this.adapter = new TranslateVoiceAdapter(LanguageList.getLanguages());
-        RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R$id.recycler_translate_voice);
+        this.adapter = new TranslateVoiceAdapter(new ArrayList<>());
+        RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
         recycler_translate_voice.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recycler_translate_voice2 = (RecyclerView) findViewCached(R$id.recycler_translate_voice);
+        RecyclerView recycler_translate_voice2 = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
         recycler_translate_voice2.setAdapter(this.adapter);
         d_2 translateConfig = new d_2("YOUR_APP_ID", "YOUR_SECRET_KEY");
         // One recognizer is made per screen, and every press reuses it through the field.
@@ -298,17 +268,17 @@ public final class TranslateVoiceActivity extends AdActivity {
                         // A result code of 0 means success: the idle views hide and the list shows
                         // the new entry.
                         if (translateResult.b() == 0) {
-                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
                             tv_show.setVisibility(8);
-                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.iv_show);
+                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.iv_show);
                             iv_show.setVisibility(8);
-                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.waveView);
+                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.waveView);
                             waveView.setVisibility(8);
-                            RecyclerView recycler_translate_voice3 = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R$id.recycler_translate_voice);
+                            RecyclerView recycler_translate_voice3 = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice);
                             recycler_translate_voice3.setVisibility(0);
                             // The item layout is chosen by whether d() equals the Chinese code;
                             // every other value uses the second layout.
-                            if (j_2.a(translateResult.d(), a.Chinese.a())) {
+                            if (Intrinsics.areEqual(translateResult.d(), a.Chinese.a())) {
                                 translateVoiceModel = new TranslateVoiceModel(2131427437);
                             } else {
                                 translateVoiceModel = new TranslateVoiceModel(2131427438);
@@ -328,24 +298,24 @@ public final class TranslateVoiceActivity extends AdActivity {
                             System.out.println((Object) str);
                             String str2 = "语音翻译出错 错误码：" + translateResult.b() + " 错误信息：" + translateResult.c();
                             System.out.println((Object) str2);
-                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
                             tv_show2.setVisibility(0);
-                            ImageView iv_show2 = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.iv_show);
+                            ImageView iv_show2 = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.iv_show);
                             iv_show2.setVisibility(0);
-                            ImageView waveView2 = (ImageView) TranslateVoiceActivity.this.findViewCached(R$id.waveView);
+                            ImageView waveView2 = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.waveView);
                             waveView2.setVisibility(8);
-                            RecyclerView recycler_translate_voice4 = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R$id.recycler_translate_voice);
+                            RecyclerView recycler_translate_voice4 = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice);
                             recycler_translate_voice4.setVisibility(8);
                         }
                         // This runs after both branches, so tv_show always ends with this prompt;
                         // on success it is hidden, so the prompt only shows after a failure.
-                        TextView tv_show3 = (TextView) TranslateVoiceActivity.this.findViewCached(R$id.tv_show);
+                        TextView tv_show3 = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
                         tv_show3.setText("未识别到内容，请长按下方按钮");
                     }
                 }
             });
         }
-        loadBannerAd((FrameLayout) findViewCached(R$id.ad), (FrameLayout) findViewCached(R$id.ad_small));
+        showBanner((FrameLayout) findViewCached(R.id.ad), (FrameLayout) findViewCached(R.id.ad_small));
     }
 
     /**
