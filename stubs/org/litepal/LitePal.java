@@ -18,6 +18,7 @@ public class LitePal {
 
     public static void initialize(Context appContext) {
         context = appContext.getApplicationContext();
+        if (database != null) database.close();
         database = null;
         created.clear();
     }

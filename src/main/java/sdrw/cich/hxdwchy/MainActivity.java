@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import sdrw.cich.hxdwchy.ad.AdActivity;
 import sdrw.cich.hxdwchy.adapter.FragmentAdapter;
 import sdrw.cich.hxdwchy.base.BaseFragment;
+import sdrw.cich.hxdwchy.fragment.LogFragment;
 import sdrw.cich.hxdwchy.fragment.SetFragment;
 
 /**
@@ -25,6 +26,8 @@ public class MainActivity extends AdActivity {
     protected void initView() {
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
+        fragments.add(new LogFragment());
+        titles.add("会议记录");
         fragments.add(new SetFragment());
         titles.add("设置");
         ViewPager viewPager = findViewById(R.id.view_pager);

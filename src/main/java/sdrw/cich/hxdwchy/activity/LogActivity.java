@@ -24,6 +24,7 @@ import java.util.Date;
 
 import org.litepal.LitePal;
 
+import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.ad.AdActivity;
 import sdrw.cich.hxdwchy.util.AppUtils;
 import sdrw.cich.hxdwchy.entity.LogModel;
@@ -33,19 +34,19 @@ import sdrw.cich.hxdwchy.entity.LogModel;
  * entry in place.
  */
 public class LogActivity extends AdActivity {
-    @BindView
+    @BindView(2131230808)
     FrameLayout bannerView;
 
-    @BindView
+    @BindView(2131231378)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.title)
     EditText et_title;
-    @BindView
+    @BindView(R.id.content)
     EditText et_content;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.add)
     ImageView add;
 
     private String titleText;
@@ -135,12 +136,12 @@ public class LogActivity extends AdActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return 2131427364;
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         topBar.setTitle("记录详情");
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         topBar.addRightTextButton("保存", 2131231382).setOnClickListener(this::onSaveClick);

@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.media.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import sdrw.cich.hxdwchy.R;
 
 /**
  * Binds the views to LogActivity by id. Each lookup is required, so a missing id or a wrong view
@@ -23,12 +24,10 @@ public class LogActivity_ViewBinding implements Unbinder {
     @UiThread
     public LogActivity_ViewBinding(LogActivity target, View source) {
         target.topBar = Utils.findRequiredViewAsType(source, 2131231378, "field 'topBar'", QMUITopBarLayout.class);
-        // The title, content, time and add ids come from library R classes; these ids must match
-        // the views in this activity's layout.
         target.et_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'et_title'", EditText.class);
-        target.et_content = Utils.findRequiredViewAsType(source, com.bytedance.sdk.openadsdk.R.id.content, "field 'et_content'", EditText.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.content, "field 'et_content'", EditText.class);
         target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-        target.add = Utils.findRequiredViewAsType(source, androidx.appcompat.R.id.add, "field 'add'", ImageView.class);
+        target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", ImageView.class);
         target.bannerView = Utils.findRequiredViewAsType(source, 2131230808, "field 'bannerView'", FrameLayout.class);
 
     }

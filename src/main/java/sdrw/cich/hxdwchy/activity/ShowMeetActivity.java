@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
+import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.ad.AdActivity;
 import sdrw.cich.hxdwchy.adapter.MeetHorAdapter;
 import sdrw.cich.hxdwchy.entity.LogModel;
@@ -33,21 +34,21 @@ import sdrw.cich.hxdwchy.entity.LogModel;
  */
 public class ShowMeetActivity extends AdActivity{
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;//会议记录列表
-    @BindView
+    @BindView(R.id.et_des)
     EditText etDes;//记录内容
-    @BindView
+    @BindView(R.id.qib_save)
     QMUIAlphaImageButton qibSave;//保存
-    @BindView
+    @BindView(R.id.tv_num)
     TextView num;//字数
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;//top
-    @BindView
+    @BindView(R.id.qib_clear)
     QMUIAlphaImageButton qibClear;//清空
-    @BindView
+    @BindView(R.id.et_title)
     EditText etTitle;//会议主题
-    @BindView
+    @BindView(R.id.et_time)
     EditText etTime;//会议进行时间
 
     private MeetHorAdapter adapter;
@@ -65,14 +66,13 @@ public class ShowMeetActivity extends AdActivity{
         // actions runs per ad.
         if (pendingAction != -1) {
             if (pendingAction == 5) {
+                pendingAction = -1;
                 String title = etTitle.getText().toString().trim();
                 String time = etTime.getText().toString().trim();
                 // Content may be empty; only the title and the time are required.
                 String content = etDes.getText().toString().trim();
                 if (TextUtils.isEmpty(title)) {
                     showErrorTip(topBar, "请输入会议主题");
-                    // On a validation failure this returns before the reset at the end, so
-                    // pendingAction stays 5 and selectedLog is kept.
                     return;
                 }
                 if (TextUtils.isEmpty(time)) {
@@ -93,7 +93,7 @@ public class ShowMeetActivity extends AdActivity{
                 loadLogs();
             }
         } else {
-            if (selectedLog != null) LogActivity.launch(mActivity, selectedLog);
+            if (selectedLog != null) LogActivity.launch(context, selectedLog);
         }
         pendingAction = -1; // 重置待处理操作标识
         selectedLog = null;
@@ -108,8 +108,8 @@ public class ShowMeetActivity extends AdActivity{
     protected void initView() {
 
         // 顶部标题 左回退
-        topBar.n("会议记录");
-        topBar.j().setOnClickListener(v->onBackClick(v));
+        topBar.setTitle("会议记录");
+        topBar.addLeftBackImageButton().setOnClickListener(v->onBackClick(v));
         qibSave.setOnClickListener(v -> onSaveClick(v));
         qibClear.setOnClickListener(v -> onClearClick(v));
 
@@ -138,11 +138,11 @@ public class ShowMeetActivity extends AdActivity{
 
         //加载 会议记录数据列表
 
-        rv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MeetHorAdapter();
         rv.setAdapter(adapter);
         // 点击记录进入日志查看
-        adapter.b0((adapter1, view, position) -> onItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
         // 长按出现删除选择
         adapter.d0((adapter1, view, position) -> onItemLongClick(adapter1, view, position));
         // 空布局
@@ -152,8 +152,8 @@ public class ShowMeetActivity extends AdActivity{
     }
 
     @Override
-    protected void onPostInit() {
-        super.onPostInit();
+    protected void onViewReady() {
+        super.onViewReady();
         // The post defers the pending action until the view is laid out after the ad.
         topBar.post(()->processPendingAction());
     }
@@ -187,8 +187,8 @@ public class ShowMeetActivity extends AdActivity{
         showAd();
     }
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        final QMUIDialog.c builder = new QMUIDialog.c(mContext);
-        builder.b("确定要删除吗？");
+        final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setMessage("确定要删除吗？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss())
                 .addAction(0, "删除", 2, (dialog, index) -> {
                     deleteLog(position, dialog, index);
@@ -202,7 +202,7 @@ public class ShowMeetActivity extends AdActivity{
         // so the two stay in step.
         LitePal.delete(LogModel.class, adapter.getItem(position).getId());
         adapter.Q(position);
-        Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
     private void loadLogs() {

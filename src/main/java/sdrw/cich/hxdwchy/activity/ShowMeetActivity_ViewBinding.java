@@ -23,15 +23,19 @@ public class ShowMeetActivity_ViewBinding implements Unbinder {
     @UiThread
     public ShowMeetActivity_ViewBinding(ShowMeetActivity target, View source) {
         // The lookup expects R.id.rv to exist in the inflated layout, with the type given here.
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.etDes = Utils.c(source, R.id.et_des, "field 'etDes'", EditText.class);
-        target.qibSave = Utils.c(source, R.id.qib_save, "field 'qibSave'", QMUIAlphaImageButton.class);
-        target.num = Utils.c(source, R.id.tv_num, "field 'num'", TextView.class);
-        target.qibClear = Utils.c(source, R.id.qib_clear, "field 'qibClear'", QMUIAlphaImageButton.class);
-        target.etTitle = Utils.c(source, R.id.et_title, "field 'etTitle'", EditText.class);
-        target.etTime = Utils.c(source, R.id.et_time, "field 'etTime'", EditText.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.etDes = Utils.findRequiredViewAsType(source, R.id.et_des, "field 'etDes'", EditText.class);
+        target.qibSave = Utils.findRequiredViewAsType(source, R.id.qib_save, "field 'qibSave'", QMUIAlphaImageButton.class);
+        target.num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'num'", TextView.class);
+        target.qibClear = Utils.findRequiredViewAsType(source, R.id.qib_clear, "field 'qibClear'", QMUIAlphaImageButton.class);
+        target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+        target.etTime = Utils.findRequiredViewAsType(source, R.id.et_time, "field 'etTime'", EditText.class);
         // The top bar is bound last. It is used as the anchor for the tips and for the deferred
         // post.
-        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

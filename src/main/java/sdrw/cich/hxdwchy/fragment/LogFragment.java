@@ -62,8 +62,8 @@ public class LogFragment extends AdFragment {
      * is not also handled as a click.
      */
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        QMUIDialog.c builder = new QMUIDialog.c(getActivity());
-        builder.b("确定要删除吗？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        builder.setMessage("确定要删除吗？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss())
                 .addAction(0, "删除", 2, (dialog, index) -> deleteLog(position, dialog, index)).show();
         return true;
@@ -94,11 +94,10 @@ public class LogFragment extends AdFragment {
                 LogActivity.launch(context, selectedLog);
             }
         } else if (pendingAction == 5) {
+            pendingAction = -1;
             String title = etTitle.getText().toString().trim();
             String time = etTime.getText().toString().trim();
             String des = etDes.getText().toString().trim();
-            // A missing title or time returns early. This skips the reset, so pendingAction stays
-            // 5 and a later onViewReady() tries the save again.
             if (TextUtils.isEmpty(title)) {
                 showErrorTip(flFeed, "请输入会议主题");
                 return;
@@ -146,7 +145,7 @@ public class LogFragment extends AdFragment {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         showFeedAd(flFeed);
         qibSave.setOnClickListener(view -> onSaveClicked(view));
         qibClear.setOnClickListener(view -> onClearClicked(view));
@@ -172,7 +171,7 @@ public class LogFragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         logAdapter = new MeetHorAdapter();
         rv.setAdapter(logAdapter);
-        logAdapter.b0((adapter, view, position) -> onItemClick(adapter, view, position));
+        logAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         logAdapter.d0((adapter, view, position) ->
                 onItemLongClick(adapter, view, position));
         logAdapter.T(2131427416);

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -24,14 +24,14 @@ public class LogFragment_ViewBinding implements Unbinder {
   public LogFragment_ViewBinding(LogFragment target, View source) {
     // Each lookup checks the view type and names the field in its error message if the id is
     // missing or of the wrong type.
-    target.rv = c.c(source, R.id.jd, "field 'rv'", RecyclerView.class);
-    target.etDes = c.c(source, R.id.f7, "field 'etDes'", EditText.class);
-    target.flFeed = c.c(source, R.id.fe, "field 'flFeed'", FrameLayout.class);
-    target.qibSave = c.c(source, R.id.l9, "field 'qibSave'", QMUIAlphaImageButton.class);
-    target.num = c.c(source, R.id.hu, "field 'num'", TextView.class);
-    target.qibClear = c.c(source, R.id.lb, "field 'qibClear'", QMUIAlphaImageButton.class);
-    target.etTitle = c.c(source, R.id.fk, "field 'etTitle'", EditText.class);
-    target.etTime = c.c(source, R.id.fj, "field 'etTime'", EditText.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.jd, "field 'rv'", RecyclerView.class);
+    target.etDes = Utils.findRequiredViewAsType(source, R.id.f7, "field 'etDes'", EditText.class);
+    target.flFeed = Utils.findRequiredViewAsType(source, R.id.fe, "field 'flFeed'", FrameLayout.class);
+    target.qibSave = Utils.findRequiredViewAsType(source, R.id.l9, "field 'qibSave'", QMUIAlphaImageButton.class);
+    target.num = Utils.findRequiredViewAsType(source, R.id.hu, "field 'num'", TextView.class);
+    target.qibClear = Utils.findRequiredViewAsType(source, R.id.lb, "field 'qibClear'", QMUIAlphaImageButton.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.fk, "field 'etTitle'", EditText.class);
+    target.etTime = Utils.findRequiredViewAsType(source, R.id.fj, "field 'etTime'", EditText.class);
   }
 
   @Override
