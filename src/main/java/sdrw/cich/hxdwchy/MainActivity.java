@@ -10,6 +10,7 @@ import sdrw.cich.hxdwchy.ad.AdActivity;
 import sdrw.cich.hxdwchy.adapter.FragmentAdapter;
 import sdrw.cich.hxdwchy.base.BaseFragment;
 import sdrw.cich.hxdwchy.fragment.ArticleFragment;
+import sdrw.cich.hxdwchy.fragment.LogFragment;
 import sdrw.cich.hxdwchy.fragment.SetFragment;
 
 /**
@@ -28,6 +29,8 @@ public class MainActivity extends AdActivity {
         ArrayList<String> titles = new ArrayList<>();
         fragments.add(new ArticleFragment());
         titles.add("文章");
+        fragments.add(new LogFragment());
+        titles.add("会议记录");
         fragments.add(new SetFragment());
         titles.add("设置");
         ViewPager viewPager = findViewById(R.id.view_pager);
