@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.quexin.pickmedialib.util.PermissionHelper;
+import com.quexin.pickmedialib.util.PermissionUtils;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.litepal.LitePal;
 
 import sdrw.cich.hxdwchy.App;
@@ -57,7 +58,7 @@ public final class ImageDetailsActivity extends AdActivity {
      */
     public final void start(Context context, int position, ArrayList<SxbjModel> data) {
       if (context != null) {
-        org.jetbrains.anko.b.a.c(context, ImageDetailsActivity.class, new Pair[]{TuplesKt.to("data", data), TuplesKt.to("position", position)});
+        AnkoInternals.internalStartActivity(context, ImageDetailsActivity.class, new Pair[]{TuplesKt.to("data", data), TuplesKt.to("position", position)});
       }
 
     }
@@ -108,7 +109,7 @@ public final class ImageDetailsActivity extends AdActivity {
 
         // Deletion needs write storage permission, and the confirm dialog is only shown once
         // permission is granted.
-        PermissionHelper.requestPermissions(getHostActivity(ImageDetailsActivity.this), App.c().getString(R.string.detalisdeletpic_message), new PermissionHelper.Callback() {
+        PermissionUtils.requestPermission(getHostActivity(ImageDetailsActivity.this), App.getInstance().getString(R.string.detalisdeletpic_message), new PermissionUtils.Callback() {
           @Override
           public final void onGranted() {
             showDeleteDialog();
@@ -135,7 +136,7 @@ public final class ImageDetailsActivity extends AdActivity {
   }
 
   public static final Activity getHostActivity(ImageDetailsActivity owner) {
-    return owner.mActivity;
+    return owner.context;
   }
 
   /* 已查找视图的缓存 */
@@ -208,7 +209,7 @@ public final class ImageDetailsActivity extends AdActivity {
         // 使用LitePal删除数据库记录
         LitePal.where("datex = ?", model.getDateX().toString()).findFirst(SxbjModel.class).delete();
         // Lets other screens refresh after the deletion.
-        EventBus.getDefault().l(new RefshEvent(3));
+        EventBus.getDefault().post(new RefshEvent(3));
 
         // Closes the screen only when the last remaining image has been deleted.
         if (getCurrentPosition() == 0 && getDataList().size()==0){

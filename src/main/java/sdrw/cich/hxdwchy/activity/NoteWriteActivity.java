@@ -31,9 +31,9 @@ import sdrw.cich.hxdwchy.entity.SxbjModel;
  */
 public class NoteWriteActivity extends AdActivity {
 
-    @BindView
+    @BindView(2131231387)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(2131231034)
     RecyclerView list;
 
     private List<DateModel> dateList = new ArrayList<>();
@@ -86,12 +86,12 @@ public class NoteWriteActivity extends AdActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return 2131427369;
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         // Overwritten immediately by the next setTitle.
         topbar.setTitle("明星");
         topbar.setTitle("手写笔记");
@@ -124,8 +124,8 @@ public class NoteWriteActivity extends AdActivity {
 
 
     @Override
-    protected void onAdClosed() {
-        super.onAdClosed();
+    protected void onViewReady() {
+        super.onViewReady();
         // Posting defers the navigation until after the ad-close callback has returned.
         topbar.post(this::handlePendingAction);
     }

@@ -46,7 +46,7 @@ public class ImageDetailsAdapter extends BaseSlidingAdapter<ImageDetailsAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Builds a fresh set of load options on every bind using the given disk cache strategy.
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         // Loads the image straight into a zoomable PhotoView.
         Glide.with(context).load(items.get(position).getPath()).apply(options).into(holder.photoView);
 
