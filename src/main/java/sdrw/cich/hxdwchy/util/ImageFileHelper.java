@@ -19,10 +19,14 @@ public class ImageFileHelper {
         scanMedia(context, path);
     }
 
-    /** Drops the file's entry from the media index. */
+    /** Drops the file's entry from the media index, where there is one the app may change. */
     public static void deleteMedia(Context context, String path) {
-        context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
-                MediaStore.MediaColumns.DATA + " = ?", new String[]{path});
+        try {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
+                    MediaStore.MediaColumns.DATA + " = ?", new String[]{path});
+        } catch (IllegalArgumentException | SecurityException e) {
+            e.printStackTrace();
+        }
     }
 
     /** Deletes the picture and its entry in the media index. */
