@@ -29,6 +29,7 @@ import java.util.Map;
 
 import org.litepal.LitePal;
 
+import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.ad.AdActivity;
 import sdrw.cich.hxdwchy.adapter.RecordAdapter;
 import sdrw.cich.hxdwchy.entity.RecordModel;
@@ -38,19 +39,19 @@ import sdrw.cich.hxdwchy.entity.RecordModel;
  */
 public class CalenderActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.miui10Calendar)
     Miui10Calendar miui10Calendar;
 
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
 
-    @BindView
+    @BindView(R.id.qib_add)
     QMUIAlphaImageButton qibAdd;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
 
     /**
@@ -96,10 +97,10 @@ public class CalenderActivity extends AdActivity {
         // After either branch, both pending fields are cleared so one ad completion opens at most
         // one editor.
         if (pendingAction == 1) {
-            MemoEditActivity.startNew(activity, selectedDate, selectedLunarDate);
+            MemoEditActivity.startNew(context, selectedDate, selectedLunarDate);
         } else {
             if (selectedRecord != null) {
-                MemoEditActivity.startEdit(activity, selectedRecord);
+                MemoEditActivity.startEdit(context, selectedRecord);
             }
         }
         selectedRecord = null;
@@ -129,9 +130,9 @@ public class CalenderActivity extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.n("备忘录");
-        topBar.j().setOnClickListener(v -> onBackClick(v));
+    protected void initView() {
+        topBar.setTitle("备忘录");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         // Fixed sample dates drawn as points, independent of stored records.
         List<String> pointDateList = Arrays.asList(
@@ -169,10 +170,10 @@ public class CalenderActivity extends AdActivity {
 
         qibAdd.setOnClickListener(v -> onAddClick(v));
 
-        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setLayoutManager(new LinearLayoutManager(context));
         recordAdapter = new RecordAdapter();
         rv.setAdapter(recordAdapter);
-        recordAdapter.b0((adapter, view, position) -> onItemClick(adapter, view, position));
+        recordAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         recordAdapter.T(2131427415);
 
         // Records load before marks so the list fills for the initial date.
@@ -181,8 +182,8 @@ public class CalenderActivity extends AdActivity {
     }
 
     @Override
-    protected void onAfterInit() {
-        super.onAfterInit();
+    protected void onViewReady() {
+        super.onViewReady();
 
         // Posted so the editor opens after the current layout pass.
         topBar.post(() -> openEditor());
@@ -197,7 +198,8 @@ public class CalenderActivity extends AdActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on return so memos edited elsewhere appear.
+        // Reloads on return so memos edited elsewhere appear, and their days' marks.
         loadRecords();
+        loadMemoMarks();
     }
 }

@@ -22,11 +22,15 @@ import sdrw.cich.hxdwchy.R;
 public class CalenderActivity_ViewBinding implements Unbinder {
     @UiThread
     public CalenderActivity_ViewBinding(final CalenderActivity activity, View view) {
-        activity.miui10Calendar = Utils.c(view, R.id.miui10Calendar, "field 'miui10Calendar'", Miui10Calendar.class);
-        activity.tvDate = Utils.c(view, R.id.tv_date, "field 'tvDate'", TextView.class);
-        activity.qibAdd = Utils.c(view, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
-        activity.rv = Utils.c(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        activity.miui10Calendar = Utils.findRequiredViewAsType(view, R.id.miui10Calendar, "field 'miui10Calendar'", Miui10Calendar.class);
+        activity.tvDate = Utils.findRequiredViewAsType(view, R.id.tv_date, "field 'tvDate'", TextView.class);
+        activity.qibAdd = Utils.findRequiredViewAsType(view, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
+        activity.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
         // The top bar is also used by CalenderActivity to post openEditor.
-        activity.topBar = Utils.c(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+        activity.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

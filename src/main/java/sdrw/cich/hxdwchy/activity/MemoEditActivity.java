@@ -22,18 +22,18 @@ import sdrw.cich.hxdwchy.entity.RecordModel;
  */
 public class MemoEditActivity extends AdActivity {
 
-    @BindView
+    @BindView(2131231378)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(2131230943)
     EditText etTitle;
-    @BindView
+    @BindView(2131230940)
     EditText etPlace;
-    @BindView
+    @BindView(2131230942)
     EditText etTime;
-    @BindView
+    @BindView(2131230939)
     EditText etMan;
-    @BindView
+    @BindView(2131230935)
     EditText etContent;
 
     private String dateLunar, date, title, place, time, man, contentText;
@@ -88,12 +88,8 @@ public class MemoEditActivity extends AdActivity {
             values.put("time", time);
             values.put("man", man);
             values.put("content", contentText);
-            // When editing through startEdit, the date and dateLunar extras are absent, so these
-            // two columns get null.
-            values.put("dateLunar", dateLunar);
             // The time of day is refreshed on every save, in both the create and the edit paths.
-            values.put("timeToday", AppUtils.formatNow("HH:mm"));
-            values.put("date", date);
+            values.put("timeToday", AppUtils.getCurrentTime("HH:mm"));
             LitePal.update(RecordModel.class, values, editingRecord.getId());
         } else {
             RecordModel model = new RecordModel();
@@ -102,7 +98,7 @@ public class MemoEditActivity extends AdActivity {
             model.setTime(time);
             model.setMan(man);
             model.setDateLunar(dateLunar);
-            model.setTimeToday(AppUtils.formatNow("HH:mm"));
+            model.setTimeToday(AppUtils.getCurrentTime("HH:mm"));
             model.setDate(date);
             model.setContent(contentText);
             model.save();
@@ -128,12 +124,12 @@ public class MemoEditActivity extends AdActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return 2131427366;
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         topBar.setTitle("开始记录");
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         topBar.addRightTextButton("保存", 2131231380).setOnClickListener(this::onSaveClick);

@@ -1,0 +1,75 @@
+// Stand-in for NCalendar's inner painter (not served), under the obfuscated names the app calls:
+// m = setPointList, n = setReplaceLunarColorMap, o = setReplaceLunarStrMap (dates as yyyy-MM-dd).
+// It fills each day's cell: the day; under it the lunar day, or the replacement string, in the
+// replacement colour when one is set; a point under the listed dates. Today and the checked day
+// stand out.
+package com.necer.f;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.widget.TextView;
+
+import com.necer.calendar.BaseCalendar;
+import com.necer.g.c;
+
+import org.joda.time.LocalDate;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class d_2 {
+    private static final int TODAY_COLOR = Color.rgb(0x1E, 0x88, 0xE5);
+    private static final int POINT_COLOR = Color.rgb(0xFF, 0x98, 0x00);
+
+    private final BaseCalendar calendar;
+    private final Set<String> pointList = new HashSet<>();
+    private final Map<String, Integer> replaceLunarColorMap = new HashMap<>();
+    private final Map<String, String> replaceLunarStrMap = new HashMap<>();
+
+    public d_2(BaseCalendar calendar) {
+        this.calendar = calendar;
+    }
+
+    public void m(List<String> list) {
+        pointList.clear();
+        pointList.addAll(list);
+        calendar.notifyCalendar();
+    }
+
+    public void n(Map<String, Integer> colorMap) {
+        replaceLunarColorMap.clear();
+        replaceLunarColorMap.putAll(colorMap);
+        calendar.notifyCalendar();
+    }
+
+    public void o(Map<String, String> strMap) {
+        replaceLunarStrMap.clear();
+        replaceLunarStrMap.putAll(strMap);
+        calendar.notifyCalendar();
+    }
+
+    public void paint(TextView cell, LocalDate date, boolean checked) {
+        String key = date.toString("yyyy-MM-dd");
+        String lunar = replaceLunarStrMap.containsKey(key) ? replaceLunarStrMap.get(key) : c.a(date).b.f;
+        Integer lunarColor = replaceLunarColorMap.get(key);
+        SpannableStringBuilder text = new SpannableStringBuilder(date.getDayOfMonth() + "\n");
+        append(text, lunar, lunarColor != null ? lunarColor : checked ? Color.WHITE : Color.GRAY, 0.7f);
+        append(text, pointList.contains(key) ? "\n•" : "\n ", POINT_COLOR, 0.6f);
+        cell.setText(text);
+        cell.setTextColor(checked ? Color.WHITE : date.equals(new LocalDate()) ? TODAY_COLOR : Color.BLACK);
+        cell.setBackgroundColor(checked ? TODAY_COLOR : Color.TRANSPARENT);
+    }
+
+    private static void append(SpannableStringBuilder text, String part, int color, float size) {
+        int start = text.length();
+        text.append(part);
+        text.setSpan(new ForegroundColorSpan(color), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new RelativeSizeSpan(size), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+}
