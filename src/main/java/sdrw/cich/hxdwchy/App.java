@@ -9,9 +9,11 @@ import java.io.File;
 
 import org.litepal.LitePal;
 
+import tech.oom.idealrecorder.IdealRecorder;
+
 /**
- * The application: keeps the one instance that the screens and models reach for, and opens the
- * store.
+ * The application: keeps the one instance that the screens and models reach for, opens the store
+ * and readies the recorder.
  */
 public class App extends Application {
     private static App instance;
@@ -46,5 +48,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        IdealRecorder.getInstance().init(this);
     }
 }

@@ -30,7 +30,7 @@ import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.ad.AdActivity;
 import sdrw.cich.hxdwchy.adapter.HomeAdapter;
 import sdrw.cich.hxdwchy.adapter.HomeChilcAdapter;
-import sdrw.cich.hxdwchy.utils.FileUtils;
+import sdrw.cich.hxdwchy.util.FileUtils;
 import sdrw.cich.hxdwchy.entity.DateModel;
 import sdrw.cich.hxdwchy.entity.LybjModel;
 import sdrw.cich.hxdwchy.entity.RefshEvent;
@@ -44,9 +44,9 @@ public class RecordActivity extends AdActivity {
      * Lists recordings stored with ly = 1. Each button tap first shows an ad, and the tapped
      * action runs after the ad is done.
      */
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private HomeAdapter adapter;
@@ -57,7 +57,7 @@ public class RecordActivity extends AdActivity {
     private String playingPath = "";
 
     /**
-     * currentModel and clickedView carry the tapped item and button across the ad until onPostInit
+     * currentModel and clickedView carry the tapped item and button across the ad until onViewReady
      * handles them.
      */
     private LybjModel currentModel = new LybjModel();//adapter 点击的item 的数据
@@ -71,11 +71,11 @@ public class RecordActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topbar.n("会议录音");
-        topbar.j().setOnClickListener(v -> onBackClick(v));
+        topbar.setTitle("会议录音");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // The "new" button also goes through the ad. Its view id, topbar_right_change_button,
-        // selects the action in onPostInit.
-        topbar.l(2131493066, R.id.topbar_right_change_button).setOnClickListener(new View.OnClickListener() {
+        // selects the action in onViewReady.
+        topbar.addRightImageButton(2131493066, R.id.topbar_right_change_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clickedView = view;
@@ -83,7 +83,7 @@ public class RecordActivity extends AdActivity {
             }
         });
 
-        list.setLayoutManager(new LinearLayoutManager(mContext));
+        list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new HomeAdapter(new ArrayList<DateModel>());
         list.setAdapter(adapter);
         adapter.setChildClickListener(new HomeChilcAdapter.ChildClickListener() {
@@ -98,25 +98,25 @@ public class RecordActivity extends AdActivity {
     }
 
     @Override
-    protected void onPostInit() {
-        super.onPostInit();
+    protected void onViewReady() {
+        super.onViewReady();
         topbar.post(new Runnable() {
             @Override
             public void run() {
                 // clickedView must have been set by a tap before the ad. It is cleared after use,
                 // so each tap triggers its action once.
                 switch (clickedView.getId()) {
-                    case R.id.shengfen://删除
+                    case R.id.btn_transcribe://删除
                         confirmDelete();
                         break;
-                    case R.id.bgcolor://播放
+                    case R.id.btn_play://播放
                         togglePlay(currentModel.getPath(),clickedView);
                         break;
-                    case R.id.zhuxue://分享
-                        FileUtils.shareFile(mContext,currentModel.getPath());
+                    case R.id.btn_speed://分享
+                        FileUtils.shareFile(context,currentModel.getPath());
                         break;
                     case R.id.topbar_right_change_button://新建
-                        startActivity(new Intent(mContext,SoundRecordActivity.class));
+                        startActivity(new Intent(context,SoundRecordActivity.class));
                         break;
                 }
                 clickedView = null;
@@ -178,7 +178,7 @@ public class RecordActivity extends AdActivity {
             // as playing.
             playingPath = path;
         } catch (Exception e) {
-            Toast.makeText(mContext, "播放失败！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "播放失败！", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -186,7 +186,7 @@ public class RecordActivity extends AdActivity {
     // 是否确认删除相关记录
     private void confirmDelete(){
         androidx.appcompat.app.AlertDialog.Builder normalDialog = new androidx.appcompat.app.AlertDialog.Builder(
-                mContext);
+                context);
         normalDialog.setTitle("提示")
                 .setMessage("是否确定删除？")
                 .setNegativeButton("取消", null)
@@ -207,8 +207,9 @@ public class RecordActivity extends AdActivity {
                             }
                         }
                         currentModel.delete();
+                        FileUtils.deleteFile(currentModel.getPath());
                         // A RefshEvent of type 1 makes loadRecords run again in adRefshEvente.
-                        EventBus.getDefault().l(new RefshEvent(1));
+                        EventBus.getDefault().post(new RefshEvent(1));
                     }
                 });
         // 显示

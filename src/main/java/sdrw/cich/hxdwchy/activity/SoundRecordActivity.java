@@ -118,7 +118,7 @@ public final class SoundRecordActivity extends AdActivity {
                 lybjModel.setDataX(fileTimeX);
                 lybjModel.setName(fileNameX);
                 lybjModel.setPath(savePath);
-                EventBus.c().l(new RefshEvent(1));
+                EventBus.getDefault().post(new RefshEvent(1));
             }
 
             @Override
@@ -154,8 +154,8 @@ public final class SoundRecordActivity extends AdActivity {
         // hasPermission starts true and is never cleared here, so this branch is reached only if
         // it is set false elsewhere.
         if (!hasPermission) {
-            QMUIDialog.c builder = new QMUIDialog.c(this);
-            builder.b("您未授予相关权限，录音无法使用！");
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+            builder.setMessage("您未授予相关权限，录音无法使用！");
             builder.addAction("确定", (dialog, index) -> dialog.dismiss()).show();
             return;
         }
@@ -171,7 +171,7 @@ public final class SoundRecordActivity extends AdActivity {
                 FileUtils.deleteFile(savePath);
             }
             // A timestamped file name keeps each take distinct.
-            savePath = App.getContext().getSavePath() + "/record_" + FileUtils.getTimeString() + ".wav";
+            savePath = App.getInstance().getSavePath() + "/record_" + FileUtils.getTimeString() + ".wav";
             idealRecorder.setRecordFilePath(savePath);
             idealRecorder.setRecordConfig(recordConfig);
             idealRecorder.q(Integer.MAX_VALUE);
@@ -190,8 +190,8 @@ public final class SoundRecordActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedViewById(R.id.top_bar)).n("录音");
-        ((QMUITopBarLayout) findCachedViewById(R.id.top_bar)).j().setOnClickListener(view -> finish());
+        ((QMUITopBarLayout) findCachedViewById(R.id.top_bar)).setTitle("录音");
+        ((QMUITopBarLayout) findCachedViewById(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(view -> finish());
 
         idealRecorder = IdealRecorder.getInstance();
         // Mono 16-bit PCM at 22050 Hz from the microphone.
@@ -206,7 +206,7 @@ public final class SoundRecordActivity extends AdActivity {
         //录音
         ((QMUIAlphaImageButton) findCachedViewById(R.id.qib_record)).setOnClickListener(view -> PermissionUtils.requestPermission(this, "录音并保存到手机本地", this::toggleRecording, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
-        showAd((FrameLayout) findCachedViewById(R.id.fl_ad), (FrameLayout) findCachedViewById(R.id.fl_ad_home));
+        showBanner((FrameLayout) findCachedViewById(R.id.fl_ad), (FrameLayout) findCachedViewById(R.id.fl_ad_home));
     }
 
     // Looks views up once and caches them by id
@@ -242,26 +242,26 @@ public final class SoundRecordActivity extends AdActivity {
         // Saves the model filled by the success callback; savePath must be set, since the file
         // name is derived from it.
         lybjModel.save();
-        EventBus.c().l(new RefshEvent(1));
+        EventBus.getDefault().post(new RefshEvent(1));
     }
 
     private void showResultDialog() {
-        QMUIDialog.c builder;
+        QMUIDialog.MessageDialogBuilder builder;
         // state 1 failed, 2 saved, anything else means no finished recording yet.
         if (state == 1) {
-            builder = new QMUIDialog.c(this);
-            builder.b("录音保存失败，无法进行确认操作！");
+            builder = new QMUIDialog.MessageDialogBuilder(this);
+            builder.setMessage("录音保存失败，无法进行确认操作！");
             builder.addAction("确定", (dialog, index) -> dialog.dismiss()).show();
         } else if (state == 2) {
             // Order matters: events and result are sent before finish so the caller sees them.
-            EventBus.c().l(MessageEvent.soundRecordTurnEvent());
+            EventBus.getDefault().post(MessageEvent.soundRecordTurnEvent());
             setResult(Activity.RESULT_OK);
             Toast.makeText(this, "录音已保存！", Toast.LENGTH_SHORT).show();
             saveRecordToDb();
             finish();
         } else {
-            builder = new QMUIDialog.c(this);
-            builder.b("录音未开始或结束！");
+            builder = new QMUIDialog.MessageDialogBuilder(this);
+            builder.setMessage("录音未开始或结束！");
             builder.addAction("确定", (dialog, index) -> dialog.dismiss()).show();
         }
     }

@@ -3,6 +3,9 @@ package sdrw.cich.hxdwchy.util;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,7 +14,7 @@ import java.util.Locale;
 import sdrw.cich.hxdwchy.App;
 
 /**
- * Asset text, the sensitive-word check and the current time as text.
+ * Asset text, the sensitive-word check, the current time as text and a recording's length.
  */
 public class AppUtils {
     private static String[] sensitiveWords;
@@ -51,5 +54,20 @@ public class AppUtils {
     /** The current time in the given pattern, e.g. "HH:mm". */
     public static String getCurrentTime(String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+    }
+
+    /** The length of a WAV recording as "mm:ss", from its header, e.g. "01:23". */
+    public static String getDuration(String path) throws IOException {
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            byte[] header = new byte[44];
+            file.readFully(header);
+            ByteBuffer fields = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+            int byteRate = fields.getInt(28);
+            if (!new String(header, 0, 4, StandardCharsets.US_ASCII).equals("RIFF") || byteRate <= 0) {
+                throw new IOException("not a WAV file: " + path);
+            }
+            long seconds = (fields.getInt(40) & 0xFFFFFFFFL) / byteRate;
+            return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        }
     }
 }

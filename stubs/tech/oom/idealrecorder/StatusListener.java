@@ -1,0 +1,30 @@
+// Stand-in for IdealRecorder (tech.oom.idealrecorder, not served; written from the app's callers):
+// what a recording reports, each call on the main thread. The app overrides what it needs.
+package tech.oom.idealrecorder;
+
+public class StatusListener {
+
+    /** onFileSaveFailed: the take could not be recorded or written. */
+    public void a(String message) {
+    }
+
+    /** onFileSaveSuccess: the WAV file is complete at this path. */
+    public void b(String path) {
+    }
+
+    /** onStartRecording */
+    public void f() {
+    }
+
+    /** onStopRecording */
+    public void g() {
+    }
+
+    /** The samples just read from the microphone. */
+    public void onRecordData(short[] data, int length) {
+    }
+
+    /** The loudness of the last volume interval, in decibels. */
+    public void onVoiceVolume(int volume) {
+    }
+}
