@@ -21,6 +21,8 @@ import android.view.TextureView
 import android.widget.Toast
 import sdrw.cich.hxdwchy.App
 import sdrw.cich.hxdwchy.base.BaseActivity
+import sdrw.cich.hxdwchy.util.FileUtils
+import sdrw.cich.hxdwchy.util.ImageFileHelper
 import java.io.FileOutputStream
 import java.util.Objects
 import kotlin.math.abs
@@ -169,7 +171,7 @@ class CameraController(
 
         // 如果找不到可用的摄像头，提示并退出应用
         if (cameraId.isNullOrEmpty()) {
-            Toast.makeText(activity, "此设备不支持前摄像头！", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "此设备不支持后摄像头！", Toast.LENGTH_SHORT).show()
             activity.finish()
             return
         }
@@ -234,7 +236,7 @@ class CameraController(
             buffer[bytes]
             try {
                 val pictureFilePath =
-                    App.getContext().getImageDir() + "/img_" + FileUtils.getTimeStamp() + ".jpg"
+                    App.getInstance().getSavePath() + "/img_" + FileUtils.getTimeStamp() + ".jpg"
                 val outStream = FileOutputStream(pictureFilePath)
                 outStream.write(bytes)
                 outStream.flush()

@@ -61,25 +61,25 @@ public final class TranslatePictureActivity extends AdActivity {
                         Bitmap bitmap = BitmapUtils.stringToBitmap(model.getData().getPasteImg());
                         ((PhotoView) findCachedViewById(R.id.photo_view)).setImageBitmap(bitmap);
                         ((QMUIAlphaImageButton) findCachedViewById(R.id.qib_export)).setVisibility(View.VISIBLE);
-                        ((QMUIAlphaImageButton) findCachedViewById(R.id.qib_export)).setOnClickListener(view -> PermissionUtils.requestPermission(mActivity, getString(R.string.save_photo_str), () -> {
+                        ((QMUIAlphaImageButton) findCachedViewById(R.id.qib_export)).setOnClickListener(view -> PermissionUtils.requestPermission(context, getString(R.string.save_photo_str), () -> {
                             showLoading("导出中...");
                             // Saving runs off the main thread; the UI is updated back on it
                             // through runOnUiThread.
                             new Thread(() -> {
-                                BitmapUtils.saveBitmap(mContext, bitmap);
+                                BitmapUtils.saveBitmap(context, bitmap);
                                 runOnUiThread(() -> {
                                     hideLoading();
-                                    Toast.makeText(mContext, "图片导出成功~", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, "图片导出成功~", Toast.LENGTH_SHORT).show();
                                 });
                             }).start();
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
                     } else {
-                        Toast.makeText(mContext, model.getError_msg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, model.getError_msg(), Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(mContext, "识别失败！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "识别失败！", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -88,7 +88,7 @@ public final class TranslatePictureActivity extends AdActivity {
             public void onError(String msg) {
                 // Unlike a parse failure, a request error keeps the screen open.
                 hideLoading();
-                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -107,19 +107,19 @@ public final class TranslatePictureActivity extends AdActivity {
             return;
         }
 
-        SpHelper helper = new SpHelper(mActivity, "sp");
+        SpHelper helper = new SpHelper(context, "sp");
         // Usage counter stored under "times", starting at 1 when absent; once it reaches 5 the
         // limit handler runs and no translation is made, so four translations are allowed from a
         // fresh start.
         if (helper.getInt("times", 1) >= 5) {
-            helper.handleLimit();
+            helper.clear();
             return;
         }
         // The counter is raised before the request, so a failed translation still counts.
         helper.putInt("times", helper.getInt("times", 1) + 1);
 
         translate(picturePath, languageFrom, languageTo);
-        showAd((FrameLayout) findCachedViewById(R.id.fl_ad), (FrameLayout) findCachedViewById(R.id.fl_ad_home));
+        showBanner((FrameLayout) findCachedViewById(R.id.fl_ad), (FrameLayout) findCachedViewById(R.id.fl_ad_home));
 
     }
 
@@ -141,7 +141,7 @@ public final class TranslatePictureActivity extends AdActivity {
             // A null context silently does nothing.
             if (context == null) return;
             // The extra keys must match those read in initView.
-            AnkoInternals.c(context, TranslatePictureActivity.class, new Pair[]{
+            AnkoInternals.internalStartActivity(context, TranslatePictureActivity.class, new Pair[]{
                     new Pair<>("picturePath", picturePath),
                     new Pair<>("languageFrom", languageFrom),
                     new Pair<>("languageTo", languageTo)

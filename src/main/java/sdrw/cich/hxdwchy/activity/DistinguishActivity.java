@@ -24,7 +24,7 @@ import sdrw.cich.hxdwchy.util.FileUtils;
 import sdrw.cich.hxdwchy.util.SpHelper;
 import sdrw.cich.hxdwchy.util.ocr.ImageEncoder;
 import sdrw.cich.hxdwchy.util.ocr.OcrHelper;
-import sdrw.cich.hxdwchy.util.ocr.TranslateCallback;
+import sdrw.cich.hxdwchy.util.translate.TranslateCallback;
 
 /**
  * 图片提取文字
@@ -116,14 +116,14 @@ public final class DistinguishActivity extends AdActivity {
 
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
-	protected void initViews() {
-		((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).n("图片文字提取");
-		((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).j().setOnClickListener(view -> finish());
+	protected void initView() {
+		((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).setTitle("图片文字提取");
+		((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(view -> finish());
 		String str = "PicturePath";
 		String stringExtra = getIntent().getStringExtra(str);
 		// Proceeds only with a non-empty picture path; otherwise the screen finishes at once.
 		if ((stringExtra == null || stringExtra.length() == 0 ? 1 : 0) == 0) {
-			showBannerAd((FrameLayout) _$_findCachedViewById(R.id.container), (FrameLayout) _$_findCachedViewById(
+			showBanner((FrameLayout) _$_findCachedViewById(R.id.container), (FrameLayout) _$_findCachedViewById(
 				R.id.container_banner));
 			Glide.with(this).load(stringExtra).into((ImageView) _$_findCachedViewById(R.id.iv_picture));
 			recognizeText(stringExtra);
