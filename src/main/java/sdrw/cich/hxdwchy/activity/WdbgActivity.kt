@@ -9,15 +9,17 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
-import com.qmuiteam.qmui.g.h_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import com.qmuiteam.qmui.widget.QMUIEmptyView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.quexin.pickmedialib.util.PermissionUtils
 
 import d.d.a.j0
-
-import kotlinx.android.synthetic.main.activity_wdbg.*
 
 import org.jetbrains.anko.startActivity
 
@@ -37,19 +39,22 @@ import java.io.File
 class WdbgActivity : AdActivity(){
 
     val adapter = WdbgAadapter(ArrayList())
+    private val topBar by lazy { findViewById<QMUITopBarLayout>(R.id.topBar) }
+    private val rv by lazy { findViewById<RecyclerView>(R.id.rv) }
+    private val emptyView by lazy { findViewById<QMUIEmptyView>(R.id.emptyView) }
 
     override fun getLayoutId() = R.layout.activity_wdbg
 
     override fun initView() {
-        topBar.n("我的表格")
-        topBar.j().setOnClickListener { this.finish() }
-        rv.layoutManager = LinearLayoutManager(mActivity)
+        topBar.setTitle("我的表格")
+        topBar.addLeftBackImageButton().setOnClickListener { this.finish() }
+        rv.layoutManager = LinearLayoutManager(context)
         rv.adapter = adapter
-        adapter.e(R.drawable.icon_gengduo)
+        adapter.e(R.id.iv_more)
         // Position is captured when the menu opens; each action reads the item again at that
         // position when clicked.
         adapter.Y { adapter, view, position ->
-            EditDialog.showdialog(mActivity, object : EditDialog.OnClickBottomListener {
+            EditDialog.showdialog(context, object : EditDialog.OnClickBottomListener {
                 override fun onRenameClick() {
                     showRenameDialog(
                         adapter.getItem(position) as Main1Model,
@@ -63,7 +68,7 @@ class WdbgActivity : AdActivity(){
 
                 override fun onshareClick() {
                     FileUtils.shareFile(
-                        mActivity,
+                        context,
                         (adapter.getItem(position) as Main1Model).path
                     )
                 }
@@ -71,19 +76,19 @@ class WdbgActivity : AdActivity(){
             })
             adapter.getItem(position)
         }
-        adapter.b0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             startActivity<ModifyExcelActivity>("data" to adapter.getItem(position))
         }
         // The list is scanned only if either storage permission is granted; otherwise the empty
         // view offers a request that refreshes on grant.
         if (!j0.f(this, permission.MANAGE_EXTERNAL_STORAGE)&&!j0.f(this, permission.WRITE_EXTERNAL_STORAGE)) {
-            emptyView.m(
+            emptyView.show(
                 false,
                 "该功能需要存储权限来读取手机文件",
                 "",
                 "点击申请权限",
                 {
-                    com.quexin.pickmedialib.m.h_2.c(this, "读取手机文件", {
+                    PermissionUtils.requestPermission(this, "读取手机文件", {
                         refreshList()
                     }, permission.WRITE_EXTERNAL_STORAGE)
                 }
@@ -95,7 +100,7 @@ class WdbgActivity : AdActivity(){
     }
 
     private fun refreshList() {
-        emptyView.b()
+        emptyView.hide()
         val list = scanExcelFiles()
         // The empty layout is set before the data so a scan with no files shows it.
         adapter.T(R.layout.item_empty1)
@@ -104,7 +109,7 @@ class WdbgActivity : AdActivity(){
 
     private fun scanExcelFiles(): ArrayList<Main1Model> {
         val arrayList = ArrayList<Main1Model>()
-        val path = App.getContext().getExcelDir()
+        val path = App.getInstance().getSavePath()
         val file = File(path)
         val listFiles = file.listFiles()
         if (listFiles != null) {
@@ -125,8 +130,8 @@ class WdbgActivity : AdActivity(){
     }
 
     private fun showDeleteDialog(model: Main1Model) {
-        val builder: QMUIDialog.c = QMUIDialog.c(mActivity)
-        builder.b("确定删除" + model.name + "?")
+        val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(context)
+        builder.setMessage("确定删除" + model.name + "?")
         builder.addAction(
             "取消",
             DismissAction
@@ -142,14 +147,14 @@ class WdbgActivity : AdActivity(){
             .show()
     }
 
-    private object DismissAction : b.b_2 {
-        override fun a(dialog: QMUIDialog, index: Int) {
+    private object DismissAction : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }
 
     private fun showRenameDialog(model: Main1Model, d: Int) {
-        val dialog = Dialog(mContext, R.style.dialog_bottom_full)
+        val dialog = Dialog(context, R.style.dialog_bottom_full)
         dialog.setContentView(R.layout.item_label_dialog)
         val viewById = dialog.findViewById<TextView>(R.id.tv_title)
         viewById.text = "重命名"
@@ -168,7 +173,7 @@ class WdbgActivity : AdActivity(){
                     val oldPath = model.path
                     // The new path always gets the ".xls" extension, whatever extension the old
                     // file had.
-                    val newPath = App.getContext().getExcelDir()
+                    val newPath = App.getInstance().getSavePath()
                         .toString() + "/" + texts + ".xls"
                     FileUtils.renameFile(oldPath, newPath)
                     // The model is updated even though the result of renameFile is not checked
@@ -183,7 +188,7 @@ class WdbgActivity : AdActivity(){
                 }
             }
         dialog.show()
-        h_2.d(
+        QMUIKeyboardHelper.showKeyboard(
             dialog.findViewById<EditText>(R.id.et_dialog_content),
             true
         )

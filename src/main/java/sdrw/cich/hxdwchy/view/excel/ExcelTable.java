@@ -14,15 +14,15 @@ import com.bin.david.form.c.g.d.g_2;
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.g.a;
 
-import f.i_2;
-import f.k;
-import f.o.c;
-import f.o.d_2;
-import f.o.f_2;
-import f.o.n;
-import f.q.j_2;
-import f.q.l;
-import f.q.m;
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.format.BorderLineStyle;
+import jxl.format.CellFormat;
+import jxl.format.Font;
+import jxl.format.UnderlineStyle;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import java.io.FileInputStream;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 import sdrw.cich.hxdwchy.App;
 import sdrw.cich.hxdwchy.R;
-import sdrw.cich.hxdwchy.utils.FileUtils;
+import sdrw.cich.hxdwchy.util.FileUtils;
 import sdrw.cich.hxdwchy.entity.ExcelModel;
 import sdrw.cich.hxdwchy.entity.TypefaceModel;
 
@@ -153,40 +153,40 @@ public class ExcelTable extends SmartTable<ExcelModel> {
      */
     public void loadFileData(String filePath) {
         try {
-            k workbook = k.j(new FileInputStream(filePath));
-            i_2 sheet = workbook.h(0);
-            int columnLength = sheet.c();
-            int rowLength = sheet.e();
-            // The outer index i is passed to sheet.a(i, j) and compared with sheet.e(), while j is
-            // compared with sheet.c(); content beyond the fixed bounds of mData is never read.
+            Workbook workbook = Workbook.getWorkbook(new FileInputStream(filePath));
+            Sheet sheet = workbook.getSheet(0);
+            int columnLength = sheet.getColumns();
+            int rowLength = sheet.getRows();
+            // The outer index i is the column of sheet.getCell(i, j) and j its row; content beyond
+            // the fixed bounds of mData is never read.
             for (int i = 0; i < mData.length; i++) {
                 for (int j = 0; j < mData[i].length; j++) {
                     // Cells outside the sheet's used area get an empty model, so every slot of the
                     // fixed grid stays non-null for save and display.
-                    if (i >= rowLength || j >= columnLength) {
+                    if (i >= columnLength || j >= rowLength) {
                         mData[i][j] = new ExcelModel();
                         continue;
                     }
-                    f.a cell = sheet.a(i, j);
-                    d_2 format = cell.i();
-                    f_2 font = format.d();
+                    jxl.Cell cell = sheet.getCell(i, j);
+                    CellFormat format = cell.getCellFormat();
+                    Font font = format.getFont();
                     // A fresh default typeface model is taken for every cell and then renamed, so
                     // that cells do not share one mutable instance.
                     final TypefaceModel textTypeface = TypefaceModel.getDefaultTypeface();
-                    textTypeface.setName(format.d().getName());
+                    textTypeface.setName(format.getFont().getName());
                     textTypeface.setTypefacePath(TypefaceModel.getTypefacePath(textTypeface.getName()));
                     ExcelModel model = new ExcelModel();
-                    model.setContent(cell.q());
-                    model.setTextColor(font.t());
-                    model.setTextSize(font.o());
+                    model.setContent(cell.getContents());
+                    model.setTextColor(font.getColour());
+                    model.setTextSize(font.getPointSize());
                     model.setTextTypeface(textTypeface);
-                    model.setBgColor(format.u());
+                    model.setBgColor(format.getBackgroundColour());
                     // A font weight of exactly 700 counts as bold; any other weight is stored as
                     // not bold.
-                    model.setBold(font.j() == 700);
-                    model.setItalic(font.k());
-                    model.setUnderlineText(font.r().b() == 1);
-                    model.setStrikeThruText(font.c());
+                    model.setBold(font.getBoldWeight() == 700);
+                    model.setItalic(font.isItalic());
+                    model.setUnderlineText(font.getUnderlineStyle().getValue() == 1);
+                    model.setStrikeThruText(font.isStruckout());
                     mData[i][j] = model;
                 }
             }
@@ -202,13 +202,13 @@ public class ExcelTable extends SmartTable<ExcelModel> {
      * @return 是否保存成功
      */
     public boolean save(String name) {
-        m wwb = null;
+        WritableWorkbook wwb = null;
         try {
             // The file is written into the app's save directory as name plus ".xls", so name
             // should carry no extension.
-            wwb = k.f(FileUtils.getFileByPath(App.getInstance().getSaveDir() + "/" + name + ".xls"));
+            wwb = Workbook.createWorkbook(FileUtils.getFileByPath(App.getInstance().getSavePath() + "/" + name + ".xls"));
 
-            l ws = wwb.g("Sheet1", 0);
+            WritableSheet ws = wwb.createSheet("Sheet1", 0);
 
             // Every cell of the grid is written, so loadDefaultData or loadFileData must run
             // first; a null slot makes getTextTypeface fail and save returns false.
@@ -216,37 +216,37 @@ public class ExcelTable extends SmartTable<ExcelModel> {
                 for (int j = 0; j < mData[i].length; j++) {
                     ExcelModel model = mData[i][j];
 
-                    j_2 font = new j_2(j_2.O(model.getTextTypeface().getName()),
+                    WritableFont font = new WritableFont(WritableFont.createFont(model.getTextTypeface().getName()),
                             model.getTextSize());
-                    font.Q(model.getTextColor());
-                    font.L(model.isItalic());
-                    font.M(model.isStrikeThruText());
+                    font.setColour(model.getTextColor());
+                    font.setItalic(model.isItalic());
+                    font.setStruckout(model.isStrikeThruText());
                     if (model.isBold()) {
-                        font.P(j_2.r);
+                        font.setBoldStyle(WritableFont.BOLD);
                     }
                     if (model.isUnderlineText()) {
-                        font.R(n.d);
+                        font.setUnderlineStyle(UnderlineStyle.SINGLE);
                     }
-                    f.q.i_2 whiteFormat = new f.q.i_2(font);
-                    whiteFormat.c0(f.o.a.d);
-                    whiteFormat.f0(model.getBgColor());
-                    whiteFormat.e0(f.o.b.b, c.e, f.o.e_2.z);
+                    jxl.write.WritableCellFormat whiteFormat = new jxl.write.WritableCellFormat(font);
+                    whiteFormat.setAlignment(jxl.format.Alignment.CENTRE);
+                    whiteFormat.setBackground(model.getBgColor());
+                    whiteFormat.setBorder(jxl.format.Border.ALL, BorderLineStyle.THIN, jxl.format.Colour.GREY_25_PERCENT);
 
 
-                    ws.d(new f.q.d_2(i, j, model.getContent(), whiteFormat));
+                    ws.addCell(new jxl.write.Label(i, j, model.getContent(), whiteFormat));
                 }
             }
 
             // Cells are only added to the sheet in memory; this write produces the file, and the
             // close in finally runs whether or not the write succeeded.
-            wwb.h();
+            wwb.write();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
             if (wwb != null) {
                 try {
-                    wwb.f();
+                    wwb.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -326,10 +326,8 @@ public class ExcelTable extends SmartTable<ExcelModel> {
         public void drawBackground(Canvas c, Rect rect, com.bin.david.form.c.c cellInfo, Paint paint) {
             Object data = cellInfo.a;
             if (data instanceof ExcelModel) {
-                f.o.l color = ((ExcelModel) data).getBgColor().a();
-                // Color.rgb takes red, green, blue in that order, so c(), b() and a() on the
-                // workbook colour are read in that order.
-                paint.setColor(Color.rgb(color.c(), color.b(), color.a()));
+                jxl.format.RGB color = ((ExcelModel) data).getBgColor().getDefaultRGB();
+                paint.setColor(Color.rgb(color.getRed(), color.getGreen(), color.getBlue()));
                 paint.setStyle(Paint.Style.FILL);
                 c.drawRect(rect, paint);
             }
@@ -339,10 +337,10 @@ public class ExcelTable extends SmartTable<ExcelModel> {
         public int getTextColor(com.bin.david.form.c.c cellInfo) {
             Object data = cellInfo.a;
             if (data instanceof ExcelModel) {
-                f.o.l color = ((ExcelModel) data).getBgColor().a();
+                jxl.format.RGB color = ((ExcelModel) data).getBgColor().getDefaultRGB();
                 // The text colour returned here is the background colour of the cell; setTextPaint
                 // below sets the paint colour from the model's own text colour.
-                return Color.rgb(color.c(), color.b(), color.a());
+                return Color.rgb(color.getRed(), color.getGreen(), color.getBlue());
             }
             return Color.BLACK;
         }
@@ -400,8 +398,8 @@ public class ExcelTable extends SmartTable<ExcelModel> {
                         * config.F();
                 config.r().setTextSize(textSize);
 
-                final f.o.l color = data.getTextColor().a();
-                paint.setColor(Color.rgb(color.c(), color.b(), color.a()));
+                final jxl.format.RGB color = data.getTextColor().getDefaultRGB();
+                paint.setColor(Color.rgb(color.getRed(), color.getGreen(), color.getBlue()));
                 paint.setFakeBoldText(data.isBold());
                 paint.setUnderlineText(data.isUnderlineText());
                 paint.setStrikeThruText(data.isStrikeThruText());

@@ -1,6 +1,6 @@
 package sdrw.cich.hxdwchy.entity;
 
-import f.o.e_2;
+import jxl.format.Colour;
 
 /**
  * Style and content of one sheet cell; defaults give 14-size regular text with the default
@@ -9,10 +9,10 @@ import f.o.e_2;
 public class ExcelModel {
     private String content = "";
 
-    private e_2 textColor = e_2.e;
+    private Colour textColor = Colour.PALETTE_BLACK;
     private int textSize = 14;
     private TypefaceModel textTypeface = TypefaceModel.getDefaultTypeface();
-    private e_2 bgColor = e_2.f;
+    private Colour bgColor = Colour.DEFAULT_BACKGROUND;
 
     private boolean bold = false;
     private boolean italic = false;
@@ -37,7 +37,7 @@ public class ExcelModel {
         this.strikeThruText = excelModel.strikeThruText;
     }
 
-    public e_2 getBgColor() {
+    public Colour getBgColor() {
         return bgColor;
     }
 
@@ -45,7 +45,7 @@ public class ExcelModel {
         return content;
     }
 
-    public e_2 getTextColor() {
+    public Colour getTextColor() {
         return textColor;
     }
 
@@ -73,7 +73,7 @@ public class ExcelModel {
         return underlineText;
     }
 
-    public void setBgColor(e_2 bgColor) {
+    public void setBgColor(Colour bgColor) {
         this.bgColor = bgColor;
     }
 
@@ -93,7 +93,7 @@ public class ExcelModel {
         this.strikeThruText = strikeThruText;
     }
 
-    public void setTextColor(e_2 textColor) {
+    public void setTextColor(Colour textColor) {
         this.textColor = textColor;
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import palette.color.ColorItem;
-import palette.color.RgbColor;
+import jxl.format.Colour;
+import jxl.format.RGB;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import sdrw.cich.hxdwchy.R;
 /**
  * Colour swatch list with single selection; the first entry starts selected.
  */
-public class ColorAdapter extends BaseCheckPositionAdapter<ColorItem, BaseViewHolder> {
+public class ColorAdapter extends BaseCheckPositionAdapter<Colour, BaseViewHolder> {
 
     private final int styleMode;
 
-    public ColorAdapter(List<ColorItem> data, int styleMode) {
+    public ColorAdapter(List<Colour> data, int styleMode) {
         super(R.layout.item_color, data);
         // Starts with the first swatch selected instead of the base default of -1.
         this.selectedPosition = 0;
@@ -30,8 +30,8 @@ public class ColorAdapter extends BaseCheckPositionAdapter<ColorItem, BaseViewHo
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, ColorItem item) {
-        RgbColor colorItem = item.getColor();
+    protected void convert(@NonNull BaseViewHolder helper, Colour item) {
+        RGB colorItem = item.getDefaultRGB();
         // Builds an opaque colour from the item's red, green and blue parts, for example 255, 0, 0
         // gives pure red.
         int color = Color.rgb(colorItem.getRed(), colorItem.getGreen(), colorItem.getBlue());

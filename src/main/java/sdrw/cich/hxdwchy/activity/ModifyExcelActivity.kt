@@ -21,9 +21,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.quexin.pickmedialib.utils.PermissionUtils
+import com.quexin.pickmedialib.util.PermissionUtils
 
-import f.o.e_2
+import jxl.format.Colour
 
 import java.io.File
 
@@ -55,13 +55,13 @@ class ModifyExcelActivity : AdActivity() {
 
     override fun getLayoutId(): Int = 2131427367
 
-    override fun initViews() {
+    override fun initView() {
         findViewById<QMUITopBarLayout>(R.id.topBar).addLeftImageButton(2131492885, 2131231382)
             .setOnClickListener { onMoreClick() }
         findViewById<QMUITopBarLayout>(R.id.topBar).addRightImageButton(2131492886, 2131231380)
             .setOnClickListener {
                 pendingSave = false
-                PermissionUtils.requestPermissions(mActivity, "表格保存", {
+                PermissionUtils.requestPermission(context, "表格保存", {
                     showAd()
                 }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             }
@@ -164,8 +164,9 @@ class ModifyExcelActivity : AdActivity() {
         }
 
         val colorInts = arrayListOf(
-            e_2.e, e_2.k, e_2.l, e_2.t, e_2.p, e_2.m, e_2.x,
-            e_2.y, e_2.w, e_2.v, e_2.u, e_2.s, e_2.r, e_2.q
+            Colour.PALETTE_BLACK, Colour.RED, Colour.ORANGE, Colour.YELLOW, Colour.BRIGHT_GREEN,
+            Colour.GREEN, Colour.TURQUOISE, Colour.WHITE, Colour.BLUE, Colour.DARK_BLUE,
+            Colour.PINK, Colour.DARK_RED, Colour.BROWN, Colour.GREY_50_PERCENT
         )
         textColorAdapter = ColorAdapter(colorInts, 0).also {
             it.setOnItemClickListener { _, _, position ->
@@ -182,8 +183,9 @@ class ModifyExcelActivity : AdActivity() {
         }
 
         val bgColorInts = arrayListOf(
-            e_2.f, e_2.e, e_2.k, e_2.l, e_2.t, e_2.p,
-            e_2.m, e_2.x, e_2.w, e_2.v, e_2.u, e_2.s, e_2.r, e_2.q
+            Colour.DEFAULT_BACKGROUND, Colour.PALETTE_BLACK, Colour.RED, Colour.ORANGE, Colour.YELLOW,
+            Colour.BRIGHT_GREEN, Colour.GREEN, Colour.TURQUOISE, Colour.BLUE, Colour.DARK_BLUE,
+            Colour.PINK, Colour.DARK_RED, Colour.BROWN, Colour.GREY_50_PERCENT
         )
         bgColorAdapter = ColorAdapter(bgColorInts, 1).also {
             it.setOnItemClickListener { _, _, position ->
@@ -213,17 +215,17 @@ class ModifyExcelActivity : AdActivity() {
         }
     }
 
-    override fun onResumeAction() {
-        super.onResumeAction()
+    override fun onViewReady() {
+        super.onViewReady()
         findViewById<QMUITopBarLayout>(R.id.topBar).post { saveOrPromptName(pendingSave) }
     }
 
     private fun showEditMenu() {
-        Editbgdialog.showdialog(mActivity, object : Editbgdialog.OnClickBottomListener {
+        Editbgdialog.showdialog(context, object : Editbgdialog.OnClickBottomListener {
             override fun oncopyClick() {
                 clipboardCell = ExcelModel(selectedCell)
                 val text = if (TextUtils.isEmpty(clipboardCell!!.content)) "不能复制空白内容" else {
-                    App.getContext().copyText(clipboardCell!!.content ?: "")
+                    App.getInstance().copyText(clipboardCell!!.content ?: "")
                     "复制成功"
                 }
                 Toast.makeText(this@ModifyExcelActivity, text, Toast.LENGTH_SHORT).show()
@@ -232,9 +234,9 @@ class ModifyExcelActivity : AdActivity() {
             override fun oncutClick() {
                 clipboardCell = ExcelModel(selectedCell)
                 val text = if (TextUtils.isEmpty(clipboardCell!!.content)) "不能剪切空白内容" else {
-                    App.getContext().copyText(clipboardCell!!.content ?: "")
+                    App.getInstance().copyText(clipboardCell!!.content ?: "")
                     selectedCell?.content = ""
-                    selectedCell?.bgColor = e_2.f
+                    selectedCell?.bgColor = Colour.DEFAULT_BACKGROUND
                     findViewById<ExcelTable>(R.id.excel_table).invalidate()
                     notifyTableChanged()
                     "剪切成功"
@@ -253,14 +255,14 @@ class ModifyExcelActivity : AdActivity() {
                 selectedCell?.isUnderlineText = clipboardCell != null && clipboardCell!!.isUnderlineText
                 selectedCell?.isStrikeThruText = clipboardCell != null && clipboardCell!!.isStrikeThruText
                 if (TextUtils.isEmpty(selectedCell?.content)) {
-                    selectedCell?.content = App.getContext().getClipboardText()
+                    selectedCell?.content = App.getInstance().getClipboardText()
                 }
                 findViewById<ExcelTable>(R.id.excel_table).invalidate()
                 notifyTableChanged()
             }
 
             override fun ondelClick() {
-                selectedCell?.bgColor = e_2.f
+                selectedCell?.bgColor = Colour.DEFAULT_BACKGROUND
                 selectedCell?.content = ""
                 findViewById<ExcelTable>(R.id.excel_table).invalidate()
                 notifyTableChanged()
@@ -314,7 +316,7 @@ class ModifyExcelActivity : AdActivity() {
                     dialog.findViewById<QMUIAlphaTextView>(R.id.qtv_sure).setOnClickListener {
                         val name = dialog.findViewById<EditText>(R.id.et_dialog_content).text.toString()
                         if (!TextUtils.isEmpty(name)) {
-                            if (!File(App.getContext().getSavePath() + "/" + name + ".xls").exists()) {
+                            if (!File(App.getInstance().getSavePath() + "/" + name + ".xls").exists()) {
                                 dialog.dismiss()
                                 saveAs(name, justSave)
                             } else {
@@ -328,7 +330,7 @@ class ModifyExcelActivity : AdActivity() {
             }
             if (!firstSaveDialog!!.isShowing) {
                 firstSaveDialog?.show()
-                QMUIKeyboardHelper.showKeyboard(firstSaveDialog!!.findViewById(R.id.et_content), true)
+                QMUIKeyboardHelper.showKeyboard(firstSaveDialog!!.findViewById(R.id.et_dialog_content), true)
             }
         }
     }
@@ -340,16 +342,16 @@ class ModifyExcelActivity : AdActivity() {
             runOnUiThread {
                 hideLoading()
                 if (success) {
-                    currentFile = Main1Model(App.getContext().getSavePath() + "/" + name + ".xls", name)
+                    currentFile = Main1Model(App.getInstance().getSavePath() + "/" + name + ".xls", name)
                     if (justSave) finish()
                 } else {
-                    showNormalTip(findViewById<QMUITopBarLayout>(R.id.topBar), "保存失败")
+                    showTip(findViewById<QMUITopBarLayout>(R.id.topBar), "保存失败")
                 }
             }
         }
     }
 
-    override fun onMoreClick() {
+    private fun onMoreClick() {
         if (bottomSheetDialog == null) {
             bottomSheetDialog = BottomSheetDialog(this).also { dialog ->
                 dialog.setContentView(2131427411)
