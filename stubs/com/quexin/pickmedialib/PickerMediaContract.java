@@ -23,11 +23,13 @@ import java.util.List;
 
 public class PickerMediaContract extends ActivityResultContract<PickerMediaParameter, PickerMediaResult> {
     private Context context;
+    private int requestCode;
 
     @NonNull
     @Override
     public Intent createIntent(@NonNull Context context, PickerMediaParameter input) {
         this.context = context.getApplicationContext();
+        this.requestCode = input.requestCode;
         return new Intent(Intent.ACTION_GET_CONTENT)
                 .setType(input.mimeType)
                 .addCategory(Intent.CATEGORY_OPENABLE);
@@ -46,7 +48,7 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
                 addPath(picked, intent.getData());
             }
         }
-        return new PickerMediaResult(picked);
+        return new PickerMediaResult(picked, requestCode);
     }
 
     private void addPath(List<MediaModel> picked, Uri uri) {

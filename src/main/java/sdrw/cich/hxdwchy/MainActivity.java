@@ -10,8 +10,11 @@ import sdrw.cich.hxdwchy.ad.AdActivity;
 import sdrw.cich.hxdwchy.adapter.FragmentAdapter;
 import sdrw.cich.hxdwchy.base.BaseFragment;
 import sdrw.cich.hxdwchy.fragment.ArticleFragment;
+import sdrw.cich.hxdwchy.fragment.HomeFragment;
 import sdrw.cich.hxdwchy.fragment.LogFragment;
 import sdrw.cich.hxdwchy.fragment.SetFragment;
+import sdrw.cich.hxdwchy.fragment.ToolFragment;
+import sdrw.cich.hxdwchy.fragment.TranslateFragment;
 
 /**
  * The main screen: one tab per part of the app, in a pager with a tab bar.
@@ -27,6 +30,12 @@ public class MainActivity extends AdActivity {
     protected void initView() {
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
+        fragments.add(new HomeFragment());
+        titles.add("文本翻译");
+        fragments.add(new TranslateFragment());
+        titles.add("翻译");
+        fragments.add(new ToolFragment());
+        titles.add("工具");
         fragments.add(new ArticleFragment());
         titles.add("文章");
         fragments.add(new LogFragment());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,22 +48,8 @@ public class MeetingNotesTest {
         return note;
     }
 
-    /** The view in the tree showing exactly this text, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void assertDialogShows(String text) {
-        assertNotNull(text, withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        assertNotNull(text, TestViews.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     private static View row(RecyclerView list, int position) {
@@ -155,7 +140,7 @@ public class MeetingNotesTest {
         RecyclerView list = main.findViewById(R.id.jd);
         row(list, 1).performLongClick();
         assertDialogShows("确定要删除吗？");
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        click(TestViews.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
 
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         List<LogModel> notes = LitePal.findAll(LogModel.class);

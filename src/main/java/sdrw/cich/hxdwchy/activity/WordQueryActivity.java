@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.d0.d.g_2;
-import g.d0.d.j_2;
-import g.m;
-import g.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import sdrw.cich.hxdwchy.R$id;
+import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.ad.AdActivity;
 
 /**
@@ -39,7 +39,7 @@ public final class WordQueryActivity extends AdActivity {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -48,14 +48,14 @@ public final class WordQueryActivity extends AdActivity {
          */
         public final void start(Context context, String inputString) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, WordQueryActivity.class, new m[]{r.a("Text", inputString)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, WordQueryActivity.class, new Pair[]{TuplesKt.to("Text", inputString)});
             }
         }
     }
 
     public static final String access$getCurrentQuery$p(WordQueryActivity wordQueryActivity) { return wordQueryActivity.currentQuery; }
 
-    public static final Context access$getHostContext$p(WordQueryActivity wordQueryActivity) { return wordQueryActivity.hostContext; }
+    public static final Context access$getHostContext$p(WordQueryActivity wordQueryActivity) { return wordQueryActivity.context; }
 
     public static final View access$getResultView$p(WordQueryActivity wordQueryActivity) { return wordQueryActivity.resultView; }
 
@@ -130,11 +130,11 @@ public final class WordQueryActivity extends AdActivity {
      */
     private final void showWordResult() {
         showAd();
-        TextView tv_word_query = (TextView) findViewCached(R$id.tv_word_query);
+        TextView tv_word_query = (TextView) findViewCached(R.id.tv_word_query);
         tv_word_query.setVisibility(0);
-        TextView tv_word_query2 = (TextView) findViewCached(R$id.tv_word_query);
+        TextView tv_word_query2 = (TextView) findViewCached(R.id.tv_word_query);
         tv_word_query2.setText(this.wordText);
-        TextView tv_word_query1 = (TextView) findViewCached(R$id.tv_word_query1);
+        TextView tv_word_query1 = (TextView) findViewCached(R.id.tv_word_query1);
         tv_word_query1.setText(Html.fromHtml(this.htmlResult));
     }
 
@@ -145,8 +145,8 @@ public final class WordQueryActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findViewCached(R$id.topBar)).n("查询");
-        ((QMUITopBarLayout) findViewCached(R$id.topBar)).j().setOnClickListener(
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("查询");
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -162,16 +162,16 @@ public final class WordQueryActivity extends AdActivity {
     }
 
     @Override
-    protected void onWindowReady() {
-        super.onWindowReady();
-        ((QMUITopBarLayout) findViewCached(R$id.topBar)).post(
+    protected void onViewReady() {
+        super.onViewReady();
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).post(
                 new Runnable() {
                     @Override
                     public final void run() {
                         if (WordQueryActivity.access$getResultView$p(WordQueryActivity.this) != null) {
                             WordQueryActivity wordQueryActivity = WordQueryActivity.this;
                             String query = WordQueryActivity.access$getCurrentQuery$p(wordQueryActivity);
-                            j_2.c(query);
+                            Intrinsics.checkNotNull(query);
                             WordQueryActivity.access$requestSearch(wordQueryActivity, query);
                         }
                         WordQueryActivity.access$setResultView$p(WordQueryActivity.this, null);

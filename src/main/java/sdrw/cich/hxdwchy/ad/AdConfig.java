@@ -16,6 +16,8 @@ public class AdConfig {
     private static final String configKey = "1";
     /** No splash ad unit is issued to this build, so the launch closes ads. */
     private static final String splashCodeId = "";
+    /** No cap on text translations is issued either: the app's own 20 holds. */
+    private static final String timesLimit = "";
 
     private static String baidu;
     private static String appName;
@@ -31,6 +33,10 @@ public class AdConfig {
 
     public static String getSplashCodeId() {
         return splashCodeId;
+    }
+
+    public static String getTimesLimit() {
+        return timesLimit;
     }
 
     public static boolean isSplashEnabled() {

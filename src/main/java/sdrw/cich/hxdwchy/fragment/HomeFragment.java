@@ -17,13 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.util.PermissionUtils;
 
-import g.d0.d.j_2;
-import g.m;
-import g.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import org.jetbrains.anko.b.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import sdrw.cich.hxdwchy.App;
 import sdrw.cich.hxdwchy.R;
@@ -35,7 +35,6 @@ import sdrw.cich.hxdwchy.util.FileUtils;
 import sdrw.cich.hxdwchy.util.LanguageList;
 import sdrw.cich.hxdwchy.util.SpHelper;
 import sdrw.cich.hxdwchy.util.translate.TranslateCallback;
-import sdrw.cich.hxdwchy.util.translate.TranslateCallbacks;
 import sdrw.cich.hxdwchy.util.translate.Translator;
 import sdrw.cich.hxdwchy.entity.LanguageModel;
 import sdrw.cich.hxdwchy.view.LanguageDialog;
@@ -93,7 +92,7 @@ public final class HomeFragment extends AdFragment {
 
     private void bindClicks() {
         TextView tv_language1 = (TextView) findViewCached(R.id.o0);
-        j_2.d(tv_language1, "tv_language1");
+        Intrinsics.checkNotNullExpressionValue(tv_language1, "tv_language1");
         tv_language1.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
@@ -104,13 +103,13 @@ public final class HomeFragment extends AdFragment {
                                 LanguageModel it = (LanguageModel) LanguageList.getSourceLanguages().get(which);
                                 // A source equal to the current target is refused with a toast and
                                 // the dialog stays open, so the two languages never match.
-                                if (j_2.a(HomeFragment.getTargetLang(HomeFragment.this), it.getCode())) {
+                                if (Intrinsics.areEqual(HomeFragment.getTargetLang(HomeFragment.this), it.getCode())) {
                                     Toast.makeText(HomeFragment.getHostContext(HomeFragment.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                                 } else {
                                     dialog.dismiss();
                                     HomeFragment.setSourceLang(HomeFragment.this, it.getCode());
                                     TextView tv_language1 = (TextView) HomeFragment.this.findViewCached(R.id.o0);
-                                    j_2.d(tv_language1, "tv_language1");
+                                    Intrinsics.checkNotNullExpressionValue(tv_language1, "tv_language1");
                                     tv_language1.setText(it.getTitle());
                                     // Picking a source language re-runs the translation at once,
                                     // with no ad step first.
@@ -122,7 +121,7 @@ public final class HomeFragment extends AdFragment {
             }
         });
         TextView tv_language2 = (TextView) findViewCached(R.id.p0);
-        j_2.d(tv_language2, "tv_language2");
+        Intrinsics.checkNotNullExpressionValue(tv_language2, "tv_language2");
         tv_language2.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
@@ -133,7 +132,7 @@ public final class HomeFragment extends AdFragment {
             }
         });
         ImageView iv_exchange = (ImageView) findViewCached(R.id.h);
-        j_2.d(iv_exchange, "iv_exchange");
+        Intrinsics.checkNotNullExpressionValue(iv_exchange, "iv_exchange");
         iv_exchange.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
@@ -142,7 +141,7 @@ public final class HomeFragment extends AdFragment {
             }
         });
         QMUIAlphaImageButton qib_copy = (QMUIAlphaImageButton) findViewCached(R.id.F);
-        j_2.d(qib_copy, "qib_copy");
+        Intrinsics.checkNotNullExpressionValue(qib_copy, "qib_copy");
         qib_copy.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
@@ -150,27 +149,27 @@ public final class HomeFragment extends AdFragment {
                 // The output text is captured at click time, because the view may change before
                 // the ad finishes and onViewReady() runs.
                 TextView tv_translate = (TextView) homeFragment.findViewCached(R.id.u0);
-                j_2.d(tv_translate, "tv_translate");
+                Intrinsics.checkNotNullExpressionValue(tv_translate, "tv_translate");
                 HomeFragment.setCopyText(homeFragment, tv_translate.getText().toString());
                 HomeFragment.setMode(HomeFragment.this, 1);
                 HomeFragment.dispatchMode(HomeFragment.this);
             }
         });
         QMUIAlphaImageButton qib_share = (QMUIAlphaImageButton) findViewCached(R.id.Q);
-        j_2.d(qib_share, "qib_share");
+        Intrinsics.checkNotNullExpressionValue(qib_share, "qib_share");
         qib_share.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 HomeFragment homeFragment = HomeFragment.this;
                 TextView tv_translate = (TextView) homeFragment.findViewCached(R.id.u0);
-                j_2.d(tv_translate, "tv_translate");
+                Intrinsics.checkNotNullExpressionValue(tv_translate, "tv_translate");
                 HomeFragment.setCopyText(homeFragment, tv_translate.getText().toString());
                 HomeFragment.setMode(HomeFragment.this, 3);
                 HomeFragment.dispatchMode(HomeFragment.this);
             }
         });
         QMUIAlphaImageButton qib_voice = (QMUIAlphaImageButton) findViewCached(R.id.R);
-        j_2.d(qib_voice, "qib_voice");
+        Intrinsics.checkNotNullExpressionValue(qib_voice, "qib_voice");
         qib_voice.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
@@ -180,7 +179,7 @@ public final class HomeFragment extends AdFragment {
         });
         QMUIAlphaImageButton qib_voice2 = (QMUIAlphaImageButton) findViewCached(R.id.E);
         // This button is bound to R.id.E, but its null check reuses the label "qib_voice".
-        j_2.d(qib_voice2, "qib_voice");
+        Intrinsics.checkNotNullExpressionValue(qib_voice2, "qib_voice");
         qib_voice2.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
@@ -190,7 +189,7 @@ public final class HomeFragment extends AdFragment {
             }
         });
         QMUIAlphaImageButton qib_photo = (QMUIAlphaImageButton) findViewCached(R.id.C);
-        j_2.d(qib_photo, "qib_photo");
+        Intrinsics.checkNotNullExpressionValue(qib_photo, "qib_photo");
         qib_photo.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
@@ -199,7 +198,7 @@ public final class HomeFragment extends AdFragment {
             }
         });
         QMUIAlphaImageButton qib_pick = (QMUIAlphaImageButton) findViewCached(R.id.P);
-        j_2.d(qib_pick, "qib_pick");
+        Intrinsics.checkNotNullExpressionValue(qib_pick, "qib_pick");
         qib_pick.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
@@ -215,30 +214,30 @@ public final class HomeFragment extends AdFragment {
      */
     private void translate() {
         EditText et_translate = (EditText) findViewCached(R.id.o);
-        j_2.d(et_translate, "et_translate");
+        Intrinsics.checkNotNullExpressionValue(et_translate, "et_translate");
         String inputText = et_translate.getText().toString();
         boolean isEmpty = inputText.length() == 0;
         if (isEmpty) {
             TextView tv_translate = (TextView) findViewCached(R.id.u0);
-            j_2.d(tv_translate, "tv_translate");
+            Intrinsics.checkNotNullExpressionValue(tv_translate, "tv_translate");
             tv_translate.setText("");
         } else {
             // Stop once the stored count reaches the configured limit (20 when none is set)
             String timesLimit = AdConfig.getTimesLimit();
-            SpHelper spHelper = new SpHelper(this.activity, "sp");
+            SpHelper spHelper = new SpHelper(this.context, "sp");
             if (TextUtils.isEmpty(timesLimit)) {
                 int times = spHelper.getInt("times", 1);
                 if (times >= 20) {
-                    spHelper.reset();
+                    spHelper.clear();
                     return;
                 }
             } else {
                 int times2 = spHelper.getInt("times", 1);
-                j_2.d(timesLimit, "times");
+                Intrinsics.checkNotNullExpressionValue(timesLimit, "times");
                 // If the configured limit string is not a plain integer, parseInt throws
                 // NumberFormatException.
                 if (times2 >= Integer.parseInt(timesLimit)) {
-                    spHelper.reset();
+                    spHelper.clear();
                     return;
                 }
             }
@@ -246,14 +245,14 @@ public final class HomeFragment extends AdFragment {
             Translator.translate(this, inputText, this.sourceLang, this.targetLang, new TranslateCallback() {
 
                 @Override
-                public void onFail(String message) {
-                    TranslateCallbacks.onFail(this, message);
+                public void onError(String message) {
+                    TranslateCallback.super.onError(message);
                 }
 
                 @Override
                 public final void onSuccess(String it) {
                     TextView tv_translate = (TextView) HomeFragment.this.findViewCached(R.id.u0);
-                    j_2.d(tv_translate, "tv_translate");
+                    Intrinsics.checkNotNullExpressionValue(tv_translate, "tv_translate");
                     tv_translate.setText(it);
                 }
             });
@@ -277,7 +276,7 @@ public final class HomeFragment extends AdFragment {
     }
 
     public static final Activity getHostActivity(HomeFragment fragment) {
-        return fragment.activity;
+        return fragment.context;
     }
 
     @Override
@@ -286,7 +285,7 @@ public final class HomeFragment extends AdFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         bindClicks();
     }
 
@@ -320,7 +319,7 @@ public final class HomeFragment extends AdFragment {
                                 hasText = false;
                             }
                             if (hasText) {
-                                App.getInstance().copyToClipboard(HomeFragment.getCopyText(HomeFragment.this));
+                                App.getInstance().copyText(HomeFragment.getCopyText(HomeFragment.this));
                                 return;
                             } else {
                                 HomeFragment.showTip(HomeFragment.this, (FrameLayout) HomeFragment.this.findViewCached(R.id.q), "没有可以复制的内容");
@@ -331,14 +330,14 @@ public final class HomeFragment extends AdFragment {
 
                                 public final void onClick(DialogInterface dialog, int which) {
                                     LanguageModel it = (LanguageModel) LanguageList.getTargetLanguages().get(which);
-                                    if (j_2.a(HomeFragment.getSourceLang(HomeFragment.this), it.getCode())) {
+                                    if (Intrinsics.areEqual(HomeFragment.getSourceLang(HomeFragment.this), it.getCode())) {
                                         Toast.makeText(HomeFragment.getHostContext(HomeFragment.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                     dialog.dismiss();
                                     HomeFragment.setTargetLang(HomeFragment.this, it.getCode());
                                     TextView tv_language2 = (TextView) HomeFragment.this.findViewCached(R.id.p0);
-                                    j_2.d(tv_language2, "tv_language2");
+                                    Intrinsics.checkNotNullExpressionValue(tv_language2, "tv_language2");
                                     tv_language2.setText(it.getTitle());
                                     HomeFragment.retranslate(HomeFragment.this);
                                 }
@@ -358,7 +357,7 @@ public final class HomeFragment extends AdFragment {
                         case 4:
                             // A swap is refused while the source is "auto", since "auto" cannot
                             // become a target language.
-                            if (j_2.a(HomeFragment.getSourceLang(HomeFragment.this), "auto")) {
+                            if (Intrinsics.areEqual(HomeFragment.getSourceLang(HomeFragment.this), "auto")) {
                                 HomeFragment.showTip(HomeFragment.this, (FrameLayout) HomeFragment.this.findViewCached(R.id.q), "自动模式下不能进行转换");
                                 return;
                             }
@@ -366,15 +365,15 @@ public final class HomeFragment extends AdFragment {
                             // label in line with its code.
                             String temp = HomeFragment.getSourceLang(HomeFragment.this);
                             TextView tv_language1 = (TextView) HomeFragment.this.findViewCached(R.id.o0);
-                            j_2.d(tv_language1, "tv_language1");
+                            Intrinsics.checkNotNullExpressionValue(tv_language1, "tv_language1");
                             String language1 = tv_language1.getText().toString();
                             TextView tv_language12 = (TextView) HomeFragment.this.findViewCached(R.id.o0);
-                            j_2.d(tv_language12, "tv_language1");
+                            Intrinsics.checkNotNullExpressionValue(tv_language12, "tv_language1");
                             TextView tv_language2 = (TextView) HomeFragment.this.findViewCached(R.id.p0);
-                            j_2.d(tv_language2, "tv_language2");
+                            Intrinsics.checkNotNullExpressionValue(tv_language2, "tv_language2");
                             tv_language12.setText(tv_language2.getText());
                             TextView tv_language22 = (TextView) HomeFragment.this.findViewCached(R.id.p0);
-                            j_2.d(tv_language22, "tv_language2");
+                            Intrinsics.checkNotNullExpressionValue(tv_language22, "tv_language2");
                             tv_language22.setText(language1);
                             HomeFragment.setSourceLang(HomeFragment.this, HomeFragment.getTargetLang(HomeFragment.this));
                             HomeFragment.setTargetLang(HomeFragment.this, temp);
@@ -382,32 +381,32 @@ public final class HomeFragment extends AdFragment {
                         case 5:
                             break;
                         case 8:
-                            PermissionUtils.check(HomeFragment.getHostActivity(HomeFragment.this), App.getInstance().getString(2131689646), new PermissionUtils.Callback() {
+                            PermissionUtils.requestPermission(HomeFragment.getHostActivity(HomeFragment.this), App.getInstance().getString(2131689646), new PermissionUtils.Callback() {
 
                                 @Override
                                 public final void onGranted() {
                                     Fragment fragment = HomeFragment.this;
                                     // Starts PhotographActivity with extra TYPE=1, only after
                                     // storage and camera permissions are granted.
-                                    m[] pairs = {r.a("TYPE", 1)};
+                                    Pair[] pairs = {TuplesKt.to("TYPE", 1)};
                                     FragmentActivity activity = fragment.requireActivity();
-                                    j_2.b(activity, "requireActivity()");
-                                    a.c(activity, PhotographActivity.class, pairs);
+                                    Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+                                    AnkoInternals.internalStartActivity(activity, PhotographActivity.class, pairs);
                                 }
                             }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
                             return;
                         case 9:
-                            PermissionUtils.check(HomeFragment.getHostActivity(HomeFragment.this), App.getInstance().getString(2131689647), new PermissionUtils.Callback() {
+                            PermissionUtils.requestPermission(HomeFragment.getHostActivity(HomeFragment.this), App.getInstance().getString(2131689647), new PermissionUtils.Callback() {
 
                                 @Override
                                 public final void onGranted() {
                                     Fragment fragment = HomeFragment.this;
                                     // Starts TranslateVoiceActivity with no extras, only after
                                     // storage and audio permissions are granted.
-                                    m[] pairs = new m[0];
+                                    Pair[] pairs = new Pair[0];
                                     FragmentActivity activity = fragment.requireActivity();
-                                    j_2.b(activity, "requireActivity()");
-                                    a.c(activity, TranslateVoiceActivity.class, pairs);
+                                    Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+                                    AnkoInternals.internalStartActivity(activity, TranslateVoiceActivity.class, pairs);
                                 }
                             }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
                             return;

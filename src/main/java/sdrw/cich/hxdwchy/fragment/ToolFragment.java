@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.activity.PhotographActivity;
@@ -45,14 +45,14 @@ public class ToolFragment extends AdFragment {
      * 初始化view
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         showFeedAd(flFeed);
 
         qibSearch.setOnClickListener((view) -> {
             // The keyword is captured before the ad is shown, so later edits to the field do not
             // change the query that runs.
             searchKeyword = etSearch.getText().toString();
-            h_2.a(etSearch);
+            QMUIKeyboardHelper.hideKeyboard(etSearch);
             if (TextUtils.isEmpty(searchKeyword)) {
                 showMessage("未输入关键词");
             } else {
@@ -73,9 +73,9 @@ public class ToolFragment extends AdFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onViewReady() {
         // The action is posted to run after the current layout pass instead of running directly
-        // inside onLazyLoad.
+        // inside onViewReady.
         flFeed.post(() -> {
             performPendingAction();
         });

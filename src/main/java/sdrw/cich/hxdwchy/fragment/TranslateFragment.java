@@ -10,17 +10,17 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.MediaPickerParameter;
-import com.quexin.pickmedialib.MediaPickerResult;
 import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 import com.quexin.pickmedialib.util.PermissionUtils;
 
-import g.m;
-import g.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.HashMap;
 
-import org.jetbrains.anko.b.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import sdrw.cich.hxdwchy.R;
 import sdrw.cich.hxdwchy.activity.DistinguishActivity;
@@ -34,7 +34,7 @@ import sdrw.cich.hxdwchy.ad.AdFragment;
 public final class TranslateFragment extends AdFragment {
 
     /**
-     * These constants select which action onLazyLoad runs after the ad; the field defaults to 0,
+     * These constants select which action onViewReady runs after the ad; the field defaults to 0,
      * which is PICK_TYPE_CAMERA.
      */
     private static final int PICK_TYPE_CAMERA = 0;
@@ -46,12 +46,12 @@ public final class TranslateFragment extends AdFragment {
         return R.layout.fragment_translate;
     }
 
-    private ActivityResultLauncher<MediaPickerParameter> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
     private int pendingType;
 
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         // 拍照
         ((QMUIAlphaImageButton) findCachedView(R.id.qib0)).setOnClickListener(v -> {
             pendingType = PICK_TYPE_CAMERA;
@@ -72,7 +72,7 @@ public final class TranslateFragment extends AdFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onViewReady() {
         // Because pendingType is never reset, every lazy load repeats the last chosen action, or
         // the camera action if nothing was chosen.
         findCachedView(R.id.qib2).post(() -> {
@@ -80,18 +80,18 @@ public final class TranslateFragment extends AdFragment {
 
                 // The camera screen opens only after both camera and storage permissions are
                 // granted; TYPE 1 is passed to PhotographActivity.
-                PermissionUtils.requestPermission(activity, getString(R.string.camera_storage_permission), () -> {
-                    a.c(requireActivity(), PhotographActivity.class,
-                            new m[]{r.a("TYPE", 1)});
+                PermissionUtils.requestPermission(context, getString(R.string.camera_storage_permission), () -> {
+                    AnkoInternals.internalStartActivity(requireActivity(), PhotographActivity.class,
+                            new Pair[]{TuplesKt.to("TYPE", 1)});
                 }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else if (pendingType == PICK_TYPE_VOICE) { //语音翻译选项
-                a.c(requireActivity(), TranslateVoiceActivity.class, new m[0]);
+                AnkoInternals.internalStartActivity(requireActivity(), TranslateVoiceActivity.class, new Pair[0]);
             } else if (pendingType == PICK_TYPE_ALBUM) { //调用相册选图片
                 // The launcher is registered in onAttach, so it is null only when the fragment has
                 // not been attached yet.
                 if (pickerLauncher != null) {
-                    MediaPickerParameter options = new MediaPickerParameter();
-                    options.picture();
+                    PickerMediaParameter options = new PickerMediaParameter();
+                    options.requestImage();
                     // Request code 1 is checked in the result callback, so both places must change
                     // together.
                     options.requestCode(1);
@@ -106,12 +106,12 @@ public final class TranslateFragment extends AdFragment {
         super.onAttach(context);
         // registerForActivityResult has to be called before the fragment is created, which is why
         // it is done in onAttach.
-        pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<MediaPickerResult>() {
+        pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public final void onActivityResult(MediaPickerResult it) {
+            public final void onActivityResult(PickerMediaResult it) {
                 // Only the first picked item is used, and it is cast to MediaModel to read its
                 // path for DistinguishActivity.
-                if (it.isSuccess() && it.getRequestCode() == 1) {
+                if (it.isPicked() && it.getRequestCode() == 1) {
                     Intent intent = new Intent(context, DistinguishActivity.class);
                     Object first = it.getResultData().get(0);
                     intent.putExtra("PicturePath", ((MediaModel) first).getPath());

@@ -1,5 +1,9 @@
 package sdrw.cich.hxdwchy.util.translate;
 
+import android.widget.Toast;
+
+import sdrw.cich.hxdwchy.App;
+
 /**
  * The answer of a translation or text-recognition request.
  */
@@ -7,5 +11,8 @@ public interface TranslateCallback {
 
     void onSuccess(String result);
 
-    void onError(String msg);
+    /** The default failure handling: a toast with the message. */
+    default void onError(String msg) {
+        Toast.makeText(App.getInstance(), msg, Toast.LENGTH_SHORT).show();
+    }
 }
