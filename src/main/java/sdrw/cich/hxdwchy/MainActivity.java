@@ -11,6 +11,7 @@ import sdrw.cich.hxdwchy.adapter.FragmentAdapter;
 import sdrw.cich.hxdwchy.base.BaseFragment;
 import sdrw.cich.hxdwchy.fragment.ArticleFragment;
 import sdrw.cich.hxdwchy.fragment.LogFragment;
+import sdrw.cich.hxdwchy.fragment.MeetFragment;
 import sdrw.cich.hxdwchy.fragment.SetFragment;
 
 /**
@@ -31,6 +32,8 @@ public class MainActivity extends AdActivity {
         titles.add("文章");
         fragments.add(new LogFragment());
         titles.add("会议记录");
+        fragments.add(new MeetFragment());
+        titles.add("办公");
         fragments.add(new SetFragment());
         titles.add("设置");
         ViewPager viewPager = findViewById(R.id.view_pager);

@@ -57,9 +57,10 @@ public class RecordingsTest {
     private static final int RATE = 22050;
 
     @Before
-    public void grantMicrophone() {
+    public void grantMicrophone() throws ReflectiveOperationException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestViews.forgetSharedFolders();
     }
 
     /** The microphone serves this many samples of a tone, then nothing; the count served so far. */

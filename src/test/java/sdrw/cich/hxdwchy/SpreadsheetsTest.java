@@ -227,6 +227,7 @@ public class SpreadsheetsTest {
 
     @Test
     public void mySheetsAsksForStorageThenListsOpensRenamesSharesAndDeletes() throws Exception {
+        TestViews.forgetSharedFolders();
         writeSheet("二季度", 3, 4, "收入");
         WdbgActivity list = Robolectric.buildActivity(WdbgActivity.class).setup().get();
         View emptyView = list.findViewById(R.id.emptyView);

@@ -5,10 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-/** Test helper: the texts a view tree or a dialog shows. */
+/** Test helpers: the texts a view tree or a dialog shows; file sharing between tests. */
 final class TestViews {
     private TestViews() {
     }
@@ -21,6 +26,16 @@ final class TestViews {
 
     static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
+    }
+
+    /**
+     * FileProvider keeps the folders it shares from across tests, while Robolectric gives each
+     * test new ones: forget them before a test shares a file.
+     */
+    static void forgetSharedFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void collect(View view, List<String> texts) {

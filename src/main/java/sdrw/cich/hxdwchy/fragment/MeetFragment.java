@@ -76,7 +76,7 @@ public class MeetFragment extends AdFragment {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         showFeedAd(flFeed);
     }
 
