@@ -163,15 +163,8 @@ public class TextTranslationTest {
         assertEquals(WordQueryActivity.class.getName(), query.getComponent().getClassName());
         assertEquals("hello", query.getStringExtra("Text"));
 
-        // dict.cn through a proxy on this machine where nothing listens: the fetch fails here.
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "9");
-        try {
-            Robolectric.buildActivity(WordQueryActivity.class, query).setup();
-            assertTrue(LocalApi.idleUntil(() -> "查询失败，请重试！".equals(ShadowToast.getTextOfLatestToast())));
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
-        }
+        // The tests' proxy (pom) is a port on this machine where nothing listens: the fetch fails.
+        Robolectric.buildActivity(WordQueryActivity.class, query).setup();
+        assertTrue(LocalApi.idleUntil(() -> "查询失败，请重试！".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
