@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sdrw.cich.hxdwchy.TestViews.click;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -68,11 +69,6 @@ public class HandwritingTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void touch(View view, int action, float x, float y) {

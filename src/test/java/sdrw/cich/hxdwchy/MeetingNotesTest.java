@@ -2,9 +2,10 @@ package sdrw.cich.hxdwchy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sdrw.cich.hxdwchy.TestViews.click;
+import static sdrw.cich.hxdwchy.TestViews.assertDialogShows;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,17 +49,8 @@ public class MeetingNotesTest {
         return note;
     }
 
-    private static void assertDialogShows(String text) {
-        assertNotNull(text, TestViews.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

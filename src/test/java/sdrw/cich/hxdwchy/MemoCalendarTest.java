@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sdrw.cich.hxdwchy.TestViews.click;
 
 import android.content.Intent;
 import android.view.View;
@@ -72,11 +73,6 @@ public class MemoCalendarTest {
     /** Back on the calendar after another screen. */
     private void resume() {
         controller.pause().resume();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void click(View view) {
-        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sdrw.cich.hxdwchy.TestViews.click;
+import static sdrw.cich.hxdwchy.TestViews.assertDialogShows;
 
 import android.Manifest;
 import android.app.Activity;
@@ -41,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -88,17 +89,8 @@ public class RecordingsTest {
         return served;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static void assertDialogShows(String text) {
-        assertTrue(text, TestViews.texts(ShadowDialog.getLatestDialog()).contains(text));
     }
 
     /** Records until the microphone has served its samples, stops; the saved take's path. */

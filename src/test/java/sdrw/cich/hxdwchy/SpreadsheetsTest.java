@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.util.function.Predicate;
 
 import jxl.Cell;
 import jxl.Workbook;
@@ -79,27 +77,9 @@ public class SpreadsheetsTest {
         return row(activity, recyclerId, position).findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE;
     }
 
-    private static View find(View view, Predicate<View> wanted) {
-        if (wanted.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), wanted);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
     private static Dialog latestDialogShowing(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(text, findText(dialog.getWindow().getDecorView(), text));
-        return dialog;
+        TestViews.assertDialogShows(text);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static File saved(String name) {
@@ -153,7 +133,7 @@ public class SpreadsheetsTest {
         ModifyExcelActivity sheet = newSheetWithText("你好");
         sheet.findViewById(R.id.qtv_text_size).performClick();
         AlertDialog sizePicker = (AlertDialog) latestDialogShowing("字号");
-        ((NumberPicker) find(sizePicker.getWindow().getDecorView(), v -> v instanceof NumberPicker)).setValue(20 - 6);
+        ((NumberPicker) TestViews.find(sizePicker.getWindow().getDecorView(), v -> v instanceof NumberPicker)).setValue(20 - 6);
         sizePicker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         for (int id : new int[]{R.id.cb_text_b, R.id.cb_text_i, R.id.cb_text_u}) {
@@ -231,9 +211,9 @@ public class SpreadsheetsTest {
         writeSheet("二季度", 3, 4, "收入");
         WdbgActivity list = Robolectric.buildActivity(WdbgActivity.class).setup().get();
         View emptyView = list.findViewById(R.id.emptyView);
-        assertNotNull(findText(emptyView, "该功能需要存储权限来读取手机文件"));
+        assertNotNull(TestViews.withText(emptyView, "该功能需要存储权限来读取手机文件"));
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        findText(emptyView, "点击申请权限").performClick();
+        TestViews.withText(emptyView, "点击申请权限").performClick();
         ShadowLooper.idleMainLooper();
         View row = row(list, R.id.rv, 0);
         assertEquals("二季度", ((TextView) row.findViewById(R.id.name)).getText().toString());
@@ -256,7 +236,7 @@ public class SpreadsheetsTest {
         latestDialogShowing("修改成功");
         assertTrue(saved("二季度终").exists());
         assertFalse(saved("二季度").exists());
-        assertNotNull(findText(list.findViewById(R.id.rv), "二季度终"));
+        assertNotNull(TestViews.withText(list.findViewById(R.id.rv), "二季度终"));
 
         row = row(list, R.id.rv, 0);
         row.findViewById(R.id.iv_more).performClick();
@@ -266,10 +246,10 @@ public class SpreadsheetsTest {
 
         row.findViewById(R.id.iv_more).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        findText(latestDialogShowing("确定删除二季度终?").getWindow().getDecorView(), "确定").performClick();
+        TestViews.withText(latestDialogShowing("确定删除二季度终?").getWindow().getDecorView(), "确定").performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(saved("二季度终").exists());
-        assertNotNull(findText(list.findViewById(R.id.rv), "暂无表格"));
+        assertNotNull(TestViews.withText(list.findViewById(R.id.rv), "暂无表格"));
     }
 
     @Test

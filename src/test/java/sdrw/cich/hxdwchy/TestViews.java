@@ -1,5 +1,7 @@
 package sdrw.cich.hxdwchy;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,15 +9,29 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
-/** Test helpers: the texts and the views a tree or a dialog shows; file sharing between tests. */
+/** Test helpers: clicks, the texts and the views a tree or a dialog shows; file sharing between tests. */
 final class TestViews {
     private TestViews() {
+    }
+
+    /** A click, then what it posted to the main looper. */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void assertDialogShows(String text) {
+        assertTrue(text, texts(ShadowDialog.getLatestDialog()).contains(text));
     }
 
     static List<String> texts(View view) {
@@ -28,18 +44,23 @@ final class TestViews {
         return texts(dialog.getWindow().getDecorView());
     }
 
-    /** The view in the tree showing exactly this text, or null. */
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+    /** The first view in the tree (depth first) that is wanted, or null. */
+    static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The view in the tree showing exactly this text, or null. */
+    static View withText(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /**

@@ -52,10 +52,6 @@ public class TextTranslationTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static boolean tipShows(String text) {
-        return TestViews.texts(ShadowDialog.getLatestDialog()).contains(text);
-    }
-
     @Test
     public void textIsTranslatedSwappedClearedCopiedAndShared() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -97,11 +93,11 @@ public class TextTranslationTest {
         assertEquals("自动检测", ((TextView) main.findViewById(R.id.o0)).getText().toString());
 
         click(main, R.id.h);
-        assertTrue(tipShows("自动模式下不能进行转换"));
+        TestViews.assertDialogShows("自动模式下不能进行转换");
         click(main, R.id.F);
-        assertTrue(tipShows("没有可以复制的内容"));
+        TestViews.assertDialogShows("没有可以复制的内容");
         click(main, R.id.Q);
-        assertTrue(tipShows("没有可以分享的内容"));
+        TestViews.assertDialogShows("没有可以分享的内容");
         assertEquals("", App.getInstance().getClipboardText());
     }
 

@@ -19,6 +19,7 @@ import sdrw.cich.hxdwchy.entity.DateModel;
 import sdrw.cich.hxdwchy.entity.RefshEvent;
 import sdrw.cich.hxdwchy.entity.SxbjModel;
 import sdrw.cich.hxdwchy.util.AppUtils;
+import sdrw.cich.hxdwchy.util.FileUtils;
 import sdrw.cich.hxdwchy.view.PaintView;
 
 /**
@@ -45,7 +46,7 @@ public class PaintActivity extends BaseActivity {
     }
 
     private void save() {
-        File file = new File(App.getInstance().getSavePath(), "sxbj_" + System.currentTimeMillis() + ".png");
+        File file = new File(App.getInstance().getSavePath(), "sxbj_" + FileUtils.getTimeStamp() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             paintView.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
