@@ -1,7 +1,7 @@
 // Stand-in for the app's own API server (not served): a small local HTTP server (JDK HttpServer on
 // 127.0.0.1) answering POST /m/api/queryConfigByKey and /m/api/getPolicyInfo from a JSON data file
 // (stubs/api-data.json), re-read on every request. Point the app at it with the system property
-// "api.baseUrl" set to baseUrl().
+// "api.baseUrl" set to baseUrl(). Under /dict/ it also serves the dictionary stand-in (DictionaryPage).
 package apiserver;
 
 import com.google.gson.Gson;
@@ -41,12 +41,17 @@ public final class ApiServer {
         }
         ApiServer api = new ApiServer(server, dataFile);
         server.createContext("/m/api/", api::handle);
+        server.createContext("/dict/", DictionaryPage::handle);
         server.start();
         return api;
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/m/";
+    }
+
+    public String dictBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/dict/";
     }
 
     public void stop() {
@@ -57,6 +62,7 @@ public final class ApiServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8790;
         ApiServer api = start(port, Paths.get("stubs/api-data.json"));
         System.out.println(api.baseUrl());
+        System.out.println(api.dictBaseUrl());
     }
 
     private void handle(HttpExchange exchange) throws IOException {

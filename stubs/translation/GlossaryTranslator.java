@@ -48,6 +48,12 @@ public final class GlossaryTranslator {
                 ? "zh" : "en";
     }
 
+    /** The glossary's entry for a word, either way round; null when it has none. */
+    public static String lookUp(String word) {
+        load();
+        return "zh".equals(detect(word)) ? zhToEn.get(word) : enToZh.get(word.toLowerCase(Locale.ROOT));
+    }
+
     public static String translate(String text, String from, String to) {
         load();
         String source = "auto".equals(from) ? detect(text) : from;

@@ -38,6 +38,7 @@ public class AppStartTest {
     public void startsFromTheLauncherToMain() throws Exception {
         ApiServer server = ApiServer.start(0, Paths.get("stubs/api-data.json"));
         System.setProperty("api.baseUrl", server.baseUrl());
+        System.setProperty("dict.baseUrl", server.dictBaseUrl());
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("sdrw.cich.hxdwchy");
@@ -50,6 +51,7 @@ public class AppStartTest {
         } finally {
             server.stop();
             System.clearProperty("api.baseUrl");
+            System.clearProperty("dict.baseUrl");
         }
     }
 }

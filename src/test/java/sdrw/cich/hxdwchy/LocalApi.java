@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: the stubs' API server on this machine, answering from a given JSON text. */
+/** Test helper: the stubs' API server (and dictionary) on this machine, answering from a given JSON text. */
 final class LocalApi implements AutoCloseable {
     private final ApiServer server;
 
@@ -26,6 +26,7 @@ final class LocalApi implements AutoCloseable {
         Files.write(data, json.getBytes(StandardCharsets.UTF_8));
         LocalApi api = new LocalApi(ApiServer.start(0, data));
         System.setProperty("api.baseUrl", api.server.baseUrl());
+        System.setProperty("dict.baseUrl", api.server.dictBaseUrl());
         return api;
     }
 
@@ -47,5 +48,6 @@ final class LocalApi implements AutoCloseable {
     public void close() {
         server.stop();
         System.clearProperty("api.baseUrl");
+        System.clearProperty("dict.baseUrl");
     }
 }

@@ -2,6 +2,7 @@ package sdrw.cich.hxdwchy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,19 +149,39 @@ public class TextTranslationTest {
         assertEquals(picture.getPath(), next.getStringExtra("PicturePath"));
     }
 
+    /** Opens the look-up for the word and waits until it shows the word, or a failure toast. */
+    private static WordQueryActivity lookUp(Intent query) throws InterruptedException {
+        WordQueryActivity page = Robolectric.buildActivity(WordQueryActivity.class, query).setup().get();
+        TextView word = page.findViewById(R.id.tv_word_query);
+        LocalApi.idleUntil(() -> word.getText().length() > 0 || ShadowToast.getLatestToast() != null);
+        return page;
+    }
+
     @Test
     public void aWordIsLookedUpAndAFailedFetchIsTold() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.qib_search);
         assertEquals("未输入关键词", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         ((EditText) main.findViewById(R.id.et_search)).setText("hello");
         click(main, R.id.qib_search);
         Intent query = shadowOf(main).getNextStartedActivity();
         assertEquals(WordQueryActivity.class.getName(), query.getComponent().getClassName());
         assertEquals("hello", query.getStringExtra("Text"));
 
-        // The tests' proxy (pom) is a port on this machine where nothing listens: the fetch fails.
-        Robolectric.buildActivity(WordQueryActivity.class, query).setup();
-        assertTrue(LocalApi.idleUntil(() -> "查询失败，请重试！".equals(ShadowToast.getTextOfLatestToast())));
+        try (LocalApi api = LocalApi.answering("{}")) {
+            WordQueryActivity page = lookUp(query);
+            assertEquals("hello", ((TextView) page.findViewById(R.id.tv_word_query)).getText().toString());
+            assertEquals("你好", ((TextView) page.findViewById(R.id.tv_word_query1)).getText().toString().trim());
+            page = lookUp(new Intent(query).putExtra("Text", "xyzzy"));
+            assertEquals("xyzzy", ((TextView) page.findViewById(R.id.tv_word_query)).getText().toString());
+            assertEquals("", ((TextView) page.findViewById(R.id.tv_word_query1)).getText().toString());
+        }
+        assertNull(ShadowToast.getLatestToast());
+
+        // With no dictionary setting the site is reached through the tests' proxy (pom), a port
+        // on this machine where nothing listens: the fetch fails.
+        lookUp(query);
+        assertEquals("查询失败，请重试！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -83,7 +83,7 @@ public final class WordQueryActivity extends AdActivity {
                 try {
                     // URLEncoder turns spaces into "+", which is not a space in a URL path, so
                     // they are swapped for %20; "ice cream" becomes "ice%20cream".
-                    String url = "https://dict.cn/" + URLEncoder.encode(word, "UTF-8").replace("+", "%20");
+                    String url = System.getProperty("dict.baseUrl", "https://dict.cn/") + URLEncoder.encode(word, "UTF-8").replace("+", "%20");
                     // The old result is cleared before the request, so a failed fetch never leaves
                     // the previous word's HTML in place.
                     WordQueryActivity.access$setHtmlResult$p(WordQueryActivity.this, "");
