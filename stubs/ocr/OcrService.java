@@ -43,13 +43,25 @@ public final class OcrService {
 
     /** The picture's text, without the spaces tesseract puts between Chinese characters; "" when none. */
     static String read(String imageBase64) throws IOException, TesseractException {
-        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(imageBase64)));
+        return joinHan(tesseract().doOCR(image(Base64.getMimeDecoder().decode(imageBase64))));
+    }
+
+    static BufferedImage image(byte[] bytes) throws IOException {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
         if (image == null) {
             throw new IOException("图片格式错误");
         }
+        return image;
+    }
+
+    static Tesseract tesseract() {
         Tesseract tesseract = new Tesseract();
         tesseract.setDatapath(DATAPATH);
         tesseract.setLanguage("chi_sim+eng");
-        return tesseract.doOCR(image).replaceAll("(?<=\\p{IsHan}) +(?=\\p{IsHan})", "").trim();
+        return tesseract;
+    }
+
+    static String joinHan(String text) {
+        return text.replaceAll("(?<=\\p{IsHan}) +(?=\\p{IsHan})", "").trim();
     }
 }

@@ -2,6 +2,7 @@ package sdrw.cich.hxdwchy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -243,21 +245,25 @@ public class PicturesTest {
     }
 
     @Test
-    public void pictureTranslationShowsThePictureAndExportsIt() throws Exception {
-        String path = picture("HELLO WORLD");
+    public void pictureTranslationShowsTheTranslatedPictureAndExportsIt() throws Exception {
+        String path = picture("欢迎朋友");
         Intent intent = new Intent(App.getInstance(), TranslatePictureActivity.class)
-                .putExtra("picturePath", path).putExtra("languageFrom", "en").putExtra("languageTo", "zh");
+                .putExtra("picturePath", path).putExtra("languageFrom", "auto").putExtra("languageTo", "en");
         Activity activity = Robolectric.buildActivity(TranslatePictureActivity.class, intent).setup().get();
         View export = activity.findViewById(R.id.qib_export);
         assertTrue(LocalApi.idleUntil(() -> export.getVisibility() == View.VISIBLE));
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.photo_view)).getDrawable()).getBitmap();
-        assertEquals(800, shown.getWidth());
-        assertEquals(200, shown.getHeight());
+        byte[] photo = Files.readAllBytes(new File(path).toPath());
+        assertFalse(shown.sameAs(BitmapFactory.decodeByteArray(photo, 0, photo.length)));
 
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         export.performClick();
         assertTrue(LocalApi.idleUntil(() -> "图片导出成功~".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, new File(App.getInstance().getSavePath()).list((dir, name) -> name.startsWith("img_")).length);
+        String[] exported = new File(App.getInstance().getSavePath()).list((dir, name) -> name.startsWith("img_"));
+        assertEquals(1, exported.length);
+        EditText text = extract(new File(App.getInstance().getSavePath(), exported[0]).getPath()).findViewById(R.id.et_distinguish);
+        assertTrue(LocalApi.idleUntil(() -> text.length() > 0));
+        assertEquals("welcome friend", text.getText().toString());
     }
 
     @Test
