@@ -6,6 +6,7 @@
 package com.necer.f;
 
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -59,11 +60,14 @@ public class d_2 {
         String lunar = replaceLunarStrMap.containsKey(key) ? replaceLunarStrMap.get(key) : c.a(date).b.f;
         Integer lunarColor = replaceLunarColorMap.get(key);
         SpannableStringBuilder text = new SpannableStringBuilder(date.getDayOfMonth() + "\n");
-        append(text, lunar, lunarColor != null ? lunarColor : checked ? Color.WHITE : Color.GRAY, 0.7f);
+        append(text, lunar, lunarColor != null ? lunarColor : Color.GRAY, 0.7f);
         append(text, pointList.contains(key) ? "\n•" : "\n ", POINT_COLOR, 0.6f);
         cell.setText(text);
-        cell.setTextColor(checked ? Color.WHITE : date.equals(new LocalDate()) ? TODAY_COLOR : Color.BLACK);
-        cell.setBackgroundColor(checked ? TODAY_COLOR : Color.TRANSPARENT);
+        cell.setTextColor(date.equals(new LocalDate()) ? TODAY_COLOR : Color.BLACK);
+        // The checked day is framed, so the replacement colours keep the white ground.
+        GradientDrawable frame = new GradientDrawable();
+        frame.setStroke(Math.round(2 * cell.getResources().getDisplayMetrics().density), TODAY_COLOR);
+        cell.setBackground(checked ? frame : null);
     }
 
     private static void append(SpannableStringBuilder text, String part, int color, float size) {
