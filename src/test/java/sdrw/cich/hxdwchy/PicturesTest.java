@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -76,9 +78,21 @@ public class PicturesTest {
     @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl")
     public static class ShadowShutter extends ShadowCameraCaptureSessionImpl {
         static final byte[] SCENE = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        /** The last still and preview requests, and how many times the preview started. */
+        static CaptureRequest shot, preview;
+        static int previews;
+
+        @Implementation
+        protected int setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback,
+                                          Handler handler) throws CameraAccessException {
+            preview = request;
+            previews++;
+            return super.setRepeatingRequest(request, callback, handler);
+        }
 
         @Implementation
         protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+            shot = request;
             for (Surface target : request.getTargets()) {
                 target.unlockCanvasAndPost(target.lockCanvas(null));
             }
@@ -129,8 +143,8 @@ public class PicturesTest {
         cameras.addCamera(String.valueOf(facing), camera);
     }
 
-    /** Opens the camera screen on the back camera, shoots, and returns the saved photo's next screen. */
-    private static Intent photograph(Intent intent) throws Exception {
+    /** Opens the camera screen on the back camera with its preview running. */
+    private static ActivityController<PhotographActivity> openCamera(Intent intent) {
         addCamera(CameraCharacteristics.LENS_FACING_BACK);
         ActivityController<PhotographActivity> screen = Robolectric.buildActivity(PhotographActivity.class, intent).setup();
         Activity activity = screen.get();
@@ -141,6 +155,13 @@ public class PicturesTest {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             shadowOf(looper).idle();
         }
+        return screen;
+    }
+
+    /** Opens the camera screen, shoots, and returns the saved photo's next screen. */
+    private static Intent photograph(Intent intent) throws Exception {
+        ActivityController<PhotographActivity> screen = openCamera(intent);
+        Activity activity = screen.get();
         activity.findViewById(R.id.qib_shutter).performClick();
         assertTrue(LocalApi.idleUntil(activity::isFinishing));
         screen.pause().stop().destroy();
@@ -168,6 +189,29 @@ public class PicturesTest {
         Intent next = photograph(new Intent(App.getInstance(), PhotographActivity.class));
         assertEquals(DistinguishActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(next.getStringExtra("PicturePath")).isFile());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    @Config(shadows = {ShadowShutter.class, ShadowJpegImage.class})
+    public void theFlashLightsTheTorchAndALandscapeShotThatCannotBeSavedLeavesTheCameraReady() throws Exception {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        Activity activity = openCamera(new Intent(App.getInstance(), PhotographActivity.class)).get();
+        activity.findViewById(R.id.cb_flash).performClick();
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_ON, (int) ShadowShutter.preview.get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) ShadowShutter.preview.get(CaptureRequest.FLASH_MODE));
+
+        // The save folder is a file now, so the photo can't be written.
+        File folder = new File(App.getInstance().getSavePath());
+        assertTrue(folder.delete() && folder.createNewFile());
+        int previews = ShadowShutter.previews;
+        activity.findViewById(R.id.qib_shutter).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(LocalApi.idleUntil(() -> "图片保存失败！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(LocalApi.idleUntil(() -> !loading.isShowing()));
+        assertEquals(0, (int) ShadowShutter.shot.get(CaptureRequest.JPEG_ORIENTATION));
+        assertEquals(previews + 1, ShadowShutter.previews);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

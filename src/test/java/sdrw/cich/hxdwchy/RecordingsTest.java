@@ -41,6 +41,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -189,6 +190,24 @@ public class RecordingsTest {
         assertDialogShows("录音保存失败，无法进行确认操作！");
         assertFalse(screen.isFinishing());
         assertTrue(LitePal.findAll(LybjModel.class).isEmpty());
+    }
+
+    @Test
+    public void confirmWaitsForARunningRetakeAndLeavingTheScreenEndsIt() throws Exception {
+        ActivityController<SoundRecordActivity> controller = Robolectric.buildActivity(SoundRecordActivity.class).setup();
+        SoundRecordActivity screen = controller.get();
+        take(screen, microphone(RATE / 2), RATE / 2);
+        microphone(RATE / 2);
+        click(screen.findViewById(R.id.qib_record));
+        assertTrue(LocalApi.idleUntil(() -> "停止录音".equals(text(screen.findViewById(R.id.tv_sound_record)))));
+        click(screen.findViewById(R.id.qib_confirm));
+        assertDialogShows("录音未开始或结束！");
+        assertFalse(screen.isFinishing());
+
+        screen.onBackPressed();
+        controller.pause().stop().destroy();
+        SoundRecordActivity next = Robolectric.buildActivity(SoundRecordActivity.class).setup().get();
+        assertTrue(new File(take(next, microphone(RATE / 2), RATE / 2)).isFile());
     }
 
     @Test

@@ -172,6 +172,13 @@ public class SpreadsheetsTest {
         cellMenu(sheet, CELL_1, 1);
         assertEquals("剪切成功", ShadowToast.getTextOfLatestToast());
         assertEquals("你好", App.getInstance().getClipboardText());
+
+        // A paste before any copy or cut gives the clipboard's text.
+        ModifyExcelActivity other = newSheetWithText("");
+        cellMenu(other, CELL_1, 2);
+        tap(other, CELL_2);
+        tap(other, CELL_1);
+        assertEquals("你好", text(other, R.id.et_content));
     }
 
     @Test
@@ -236,6 +243,24 @@ public class SpreadsheetsTest {
         latestDialogShowing("修改成功");
         assertTrue(saved("二季度终").exists());
         assertFalse(saved("二季度").exists());
+        assertNotNull(TestViews.withText(list.findViewById(R.id.rv), "二季度终"));
+
+        // Another sheet's name, or one the disk refuses, leaves both sheets as they were.
+        assertTrue(saved("三季度").createNewFile());
+        for (String name : new String[]{"三季度", "缺/表"}) {
+            row(list, R.id.rv, 0).findViewById(R.id.iv_more).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            rename = latestDialogShowing("重命名");
+            ((EditText) rename.findViewById(R.id.et_dialog_content)).setText(name);
+            rename.findViewById(R.id.btn_confirm).performClick();
+            ShadowLooper.idleMainLooper();
+            if (name.equals("三季度")) {
+                assertEquals("表格已存在！", ShadowToast.getTextOfLatestToast());
+            }
+        }
+        latestDialogShowing("修改失败");
+        assertTrue(saved("二季度终").exists());
+        assertEquals(0, saved("三季度").length());
         assertNotNull(TestViews.withText(list.findViewById(R.id.rv), "二季度终"));
 
         row = row(list, R.id.rv, 0);

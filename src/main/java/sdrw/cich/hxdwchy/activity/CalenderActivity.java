@@ -148,9 +148,9 @@ public class CalenderActivity extends AdActivity {
         ((d_2) miui10Calendar.getCalendarPainter()).m(pointDateList);
 
         b lunar = c.a(new LocalDate()).b;
-        // The initial value is a lunar string, not yyyy-MM-dd, until the listener fires with a
-        // date.
-        selectedDate = lunar.g + lunar.f;
+        // Today, until the listener fires with the picked date.
+        selectedLunarDate = lunar.g + lunar.f;
+        selectedDate = new LocalDate().toString("yyyy-MM-dd");
         miui10Calendar.setOnCalendarChangedListener(new a() {
             @Override
             public void a(BaseCalendar baseCalendar, int year, int month, LocalDate date, e_2 type) {

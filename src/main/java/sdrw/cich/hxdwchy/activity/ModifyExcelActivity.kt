@@ -99,11 +99,16 @@ class ModifyExcelActivity : AdActivity() {
             currentFile = data
             showLoading("加载中...")
             thread {
-                data?.let {
+                val loaded = data?.let {
                     findViewById<ExcelTable>(R.id.excel_table).loadFileData(it.path)
                 }
                 runOnUiThread {
                     hideLoading()
+                    if (loaded == false) {
+                        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show()
+                        finish()
+                        return@runOnUiThread
+                    }
                     findViewById<ExcelTable>(R.id.excel_table).showData()
                 }
             }
@@ -245,6 +250,8 @@ class ModifyExcelActivity : AdActivity() {
             }
 
             override fun onqpasteClick() {
+                // Nothing copied or cut yet: a blank cell is pasted, so the clipboard's text below.
+                if (clipboardCell == null) clipboardCell = ExcelModel()
                 selectedCell?.content = clipboardCell?.content
                 selectedCell?.textColor = clipboardCell?.textColor
                 selectedCell?.textSize = clipboardCell?.textSize!!

@@ -235,4 +235,10 @@ public class RecordActivity extends AdActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
+    }
+
 }

@@ -132,9 +132,11 @@ public final class SoundRecordActivity extends AdActivity {
 
             @Override
             public void f() {
-                // Starts the duration timer; isRecording must be true before posting or the
-                // runnable would stop immediately.
+                // Starts the duration timer from zero, dropping a tick left from the last take;
+                // isRecording must be true before posting or the runnable would stop immediately.
                 isRecording = true;
+                recordStartTime = 0;
+                handler.removeCallbacks(timerRunnable);
                 handler.post(timerRunnable);
                 ((QMUIAlphaImageButton) findCachedViewById(R.id.qib_record)).setImageResource(R.mipmap.record_pause_ic);
                 ((TextView) findCachedViewById(R.id.tv_sound_record)).setText("停止录音");
@@ -170,6 +172,8 @@ public final class SoundRecordActivity extends AdActivity {
                 ImageFileHelper.deleteMedia(this, savePath);
                 FileUtils.deleteFile(savePath);
             }
+            // The new take is unfinished until its own callback reports.
+            state = 0;
             // A timestamped file name keeps each take distinct.
             savePath = App.getInstance().getSavePath() + "/record_" + FileUtils.getTimeString() + ".wav";
             idealRecorder.setRecordFilePath(savePath);
@@ -207,6 +211,14 @@ public final class SoundRecordActivity extends AdActivity {
         ((QMUIAlphaImageButton) findCachedViewById(R.id.qib_record)).setOnClickListener(view -> PermissionUtils.requestPermission(this, "录音并保存到手机本地", this::toggleRecording, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
         showBanner((FrameLayout) findCachedViewById(R.id.fl_ad), (FrameLayout) findCachedViewById(R.id.fl_ad_home));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen ends a running take and its timer.
+        idealRecorder.w();
+        handler.removeCallbacks(timerRunnable);
+        super.onDestroy();
     }
 
     // Looks views up once and caches them by id

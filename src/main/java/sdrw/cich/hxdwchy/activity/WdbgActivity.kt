@@ -167,21 +167,25 @@ class WdbgActivity : AdActivity(){
                 val id = dialog.findViewById<EditText>(R.id.et_dialog_content)
                 val texts = id.text.toString()
                 // An empty name is rejected, but the text is used as typed, so it may contain path
-                // separators or an existing name.
+                // separators.
                 if (!TextUtils.isEmpty(texts)) {
                     dialog.dismiss()
                     val oldPath = model.path
-                    // The new path always gets the ".xls" extension, whatever extension the old
-                    // file had.
+                    // The new path keeps the old file's extension.
                     val newPath = App.getInstance().getSavePath()
-                        .toString() + "/" + texts + ".xls"
-                    FileUtils.renameFile(oldPath, newPath)
-                    // The model is updated even though the result of renameFile is not checked
-                    // here, so the list can show a name the disk lacks.
-                    model.path = newPath
-                    model.name = texts
-                    adapter.notifyItemChanged(d)
-                    showTip(topBar, "修改成功")
+                        .toString() + "/" + texts + "." + File(oldPath).extension
+                    // Another sheet of that name is kept, not overwritten; the model changes only
+                    // when the file was renamed.
+                    if (newPath != oldPath && File(newPath).exists()) {
+                        Toast.makeText(this@WdbgActivity, "表格已存在！", Toast.LENGTH_SHORT).show()
+                    } else if (FileUtils.renameFile(oldPath, newPath)) {
+                        model.path = newPath
+                        model.name = texts
+                        adapter.notifyItemChanged(d)
+                        showTip(topBar, "修改成功")
+                    } else {
+                        showErrorTip(topBar, "修改失败")
+                    }
                 } else {
                     Toast.makeText(this@WdbgActivity, "请输入表格名！", Toast.LENGTH_SHORT)
                         .show()

@@ -14,8 +14,9 @@ import sdrw.cich.hxdwchy.base.BaseFragment;
 public class FragmentAdapter2 extends FragmentStateAdapter {
     private ArrayList<BaseFragment> fragments;
 
-    protected FragmentAdapter2() {
-        super((Fragment) null);
+    protected FragmentAdapter2(Fragment fragment, ArrayList<BaseFragment> fragments) {
+        super(fragment);
+        this.fragments = fragments;
     }
 
 

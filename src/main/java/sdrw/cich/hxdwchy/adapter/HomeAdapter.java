@@ -41,8 +41,8 @@ public class HomeAdapter extends BaseQuickAdapter<DateModel, BaseViewHolder>  {
         HomeChilcAdapter rowAdapter = childAdapter;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(childAdapter);
-        // Reverses the shared list in place after the adapter is attached, so each rebind flips
-        // the stored order again.
+        // Reverses the list in place after the adapter is attached; each bind queries a new list,
+        // so every bind shows the same order.
         Collections.reverse(list);
         childAdapter.setClickListener(childClickListener);
         helper.getView(R.id.iv_order).setOnClickListener(new View.OnClickListener() {

@@ -34,8 +34,8 @@ public class Tab3Adapter extends BaseQuickAdapter<DateModel, BaseViewHolder> {
         helper.setText(R.id.date,item.getDate());
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler);
         List<SxbjModel> list = item.getSxbjModelList();
-        // Reverses the list in place before the adapter is built, so each rebind flips the stored
-        // order again.
+        // Reverses the list in place before the adapter is built; each bind queries a new list,
+        // so every bind shows the same order.
         Collections.reverse(list);
         childAdapter = new tab3childAdapter(list);
         // The local copy ties the order button to this row's adapter, since the field is replaced

@@ -43,9 +43,9 @@ public final class TypefaceModel {
         }
 
         /**
-         * Unknown names fall back to fonts/simsun.ttc. The list entry is named "Times", but the
-         * case below matches "Times New Roman", so "Times" resolves to simsun, not times.ttf. A
-         * null name throws NullPointerException from the string switch.
+         * Unknown names fall back to fonts/simsun.ttc. "Times", the list entry's name, and "Times
+         * New Roman" both resolve to times.ttf. A null name throws NullPointerException from the
+         * string switch.
          */
         public final String getTypefacePath(String name) {
             switch (name) {
@@ -59,6 +59,7 @@ public final class TypefaceModel {
                     return "fonts/simhei.ttf";
                 case "Arial":
                     return "fonts/arial.ttf";
+                case "Times":
                 case "Times New Roman":
                     return "fonts/times.ttf";
                 default:

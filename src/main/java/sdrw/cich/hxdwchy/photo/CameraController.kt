@@ -100,8 +100,8 @@ class CameraController(
                 CaptureRequest.CONTROL_AE_MODE,
                 CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH
             )
-            // 获取设备方向
-            val rotation = activity.windowManager.defaultDisplay.rotation
+            // 获取设备方向: the display's rotation code (0..3) turned into the device's clockwise degrees
+            val rotation = (360 - activity.windowManager.defaultDisplay.rotation * 90) % 360
             // 根据设备方向计算设置照片的方向
             val characteristics = cameraManager.getCameraCharacteristics(cameraId!!)
             // Orientation is read at each capture, so the saved photo follows the rotation at the
@@ -117,10 +117,13 @@ class CameraController(
             val mCaptureRequest = captureBuilder.build()
 
             // No capture callback is given. The result arrives only through the ImageReader
-            // listener, which also restarts the preview.
-            captureSession?.capture(mCaptureRequest, null, handler)
+            // listener, which also restarts the preview. Without a session this throws, as below.
+            captureSession!!.capture(mCaptureRequest, null, handler)
         } catch (e: Exception) {
             e.printStackTrace()
+            // No photo is coming: the loading dialog goes and the preview resumes.
+            activity.hideLoading()
+            startPreview()
         }
 
     }
@@ -130,7 +133,7 @@ class CameraController(
         cameraCharacteristics: CameraCharacteristics, rotation: Int
     ): Int {
         var rotation = rotation
-        // 手机方向相对于设备自然方向逆时针旋转的角度
+        // 手机方向相对于设备自然方向顺时针旋转的角度
         if (rotation == OrientationEventListener.ORIENTATION_UNKNOWN) {
             // ORIENTATION_UNKNOWN (-1) gives no rotation.
             return 0
@@ -237,10 +240,10 @@ class CameraController(
             try {
                 val pictureFilePath =
                     App.getInstance().getSavePath() + "/img_" + FileUtils.getTimeStamp() + ".jpg"
-                val outStream = FileOutputStream(pictureFilePath)
-                outStream.write(bytes)
-                outStream.flush()
-                outStream.close()
+                FileOutputStream(pictureFilePath).use { outStream ->
+                    outStream.write(bytes)
+                    outStream.flush()
+                }
                 // Closing the image frees its slot in the reader for the next capture.
                 image.close()
 
@@ -256,6 +259,9 @@ class CameraController(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                image.close()
+                startPreview()
+                activity.runOnUiThread { activity.hideLoading() }
                 Toast.makeText(activity, "图片保存失败！", Toast.LENGTH_SHORT).show()
             }
         }, handler)
@@ -393,6 +399,7 @@ class CameraController(
             captureCallback = null
             cameraDevice?.close()
             handler.removeCallbacksAndMessages(null)
+            handler.looper.quitSafely()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -400,6 +407,11 @@ class CameraController(
     }
 
     fun setFlashEnabled(enabled: Boolean) {
+        // The torch shows only when auto exposure leaves the flash alone.
+        requestBuilder?.set(
+            CaptureRequest.CONTROL_AE_MODE,
+            if (enabled) CaptureRequest.CONTROL_AE_MODE_ON else CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH
+        )
         requestBuilder?.set(
             CaptureRequest.FLASH_MODE, if (enabled) CaptureRequest.FLASH_MODE_TORCH else CaptureRequest.FLASH_MODE_OFF
         )

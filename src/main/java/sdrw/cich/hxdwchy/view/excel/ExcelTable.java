@@ -150,10 +150,11 @@ public class ExcelTable extends SmartTable<ExcelModel> {
      * 加载Excel文件数据
      *
      * @param filePath Excel文件路径
+     * @return 是否加载成功
      */
-    public void loadFileData(String filePath) {
-        try {
-            Workbook workbook = Workbook.getWorkbook(new FileInputStream(filePath));
+    public boolean loadFileData(String filePath) {
+        try (FileInputStream in = new FileInputStream(filePath)) {
+            Workbook workbook = Workbook.getWorkbook(in);
             Sheet sheet = workbook.getSheet(0);
             int columnLength = sheet.getColumns();
             int rowLength = sheet.getRows();
@@ -190,8 +191,11 @@ public class ExcelTable extends SmartTable<ExcelModel> {
                     mData[i][j] = model;
                 }
             }
+            workbook.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
