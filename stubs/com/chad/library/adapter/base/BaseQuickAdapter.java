@@ -132,58 +132,51 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         onItemClickListener = listener;
     }
 
-    /** setOnItemLongClickListener */
-    public void d0(OnItemLongClickListener listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         onItemLongClickListener = listener;
     }
 
-    /** setOnItemChildClickListener */
-    public void Y(OnItemChildClickListener listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }
 
-    /** addChildClickViewIds: views in each row whose clicks go to the child-click listener. */
-    public void e(int... viewIds) {
+    /** Views in each row whose clicks go to the child-click listener. */
+    public void addChildClickViewIds(int... viewIds) {
         for (int id : viewIds) {
             childClickViewIds.add(id);
         }
     }
 
-    /** setEmptyView(layoutResId) */
-    public void T(int layoutResId) {
+    public void setEmptyView(int layoutResId) {
         emptyLayoutResId = layoutResId;
         notifyDataSetChanged();
     }
 
-    /** setUseEmpty */
-    public void e0(boolean useEmpty) {
+    public void setUseEmpty(boolean useEmpty) {
         this.useEmpty = useEmpty;
         notifyDataSetChanged();
     }
 
-    /** setList: the rows become a copy of the given ones. */
-    public void W(Collection<? extends T> list) {
+    /** The rows become a copy of the given ones. */
+    public void setList(Collection<? extends T> list) {
         data = list == null ? new ArrayList<>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
-    /** addData */
-    public void f(T item) {
+    public void addData(T item) {
         data.add(item);
         notifyDataSetChanged();
     }
 
-    /** removeAt */
-    public void Q(int position) {
+    public void removeAt(int position) {
         data.remove(position);
         notifyDataSetChanged();
     }
 
-    /** remove */
-    public void P(T item) {
+    public void remove(T item) {
         int position = getItemPosition(item);
         if (position >= 0) {
-            Q(position);
+            removeAt(position);
         }
     }
 }

@@ -174,7 +174,7 @@ public class CalenderActivity extends AdActivity {
         recordAdapter = new RecordAdapter();
         rv.setAdapter(recordAdapter);
         recordAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        recordAdapter.T(2131427415);
+        recordAdapter.setEmptyView(2131427415);
 
         // Records load before marks so the list fills for the initial date.
         loadRecords();
@@ -192,7 +192,7 @@ public class CalenderActivity extends AdActivity {
     private void loadRecords() {
         // Newest first by id, limited to the selected day.
         List<RecordModel> all = LitePal.order("id desc").where("date=?", selectedDate).find(RecordModel.class);
-        recordAdapter.W(all);
+        recordAdapter.setList(all);
     }
 
     @Override

@@ -21,15 +21,14 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j.f.i.v;
-import j.f.i.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.Map;
 
@@ -75,9 +74,9 @@ public class LauncherActivity extends BaseActivity {
   private void fetchAdConfigByChannel() {
     // Requests the config for the current config key. The per-channel version string and status
     // can turn ads off.
-    x req = v.q("api/queryConfigByKey");
-    req.t("key", AdConfig.getConfigKey());
-    ((ObservableLife<AdConfigModel>) req.b(AdConfigModel.class).to(RxLife.toMain(this)))
+    RxHttpFormParam req = RxHttp.postForm("api/queryConfigByKey");
+    req.add("key", AdConfig.getConfigKey());
+    req.asClass(AdConfigModel.class).to(RxLife.toMain(this))
         .subscribe(new DisposableObserver<AdConfigModel>() {
           @Override
           public void onComplete() {
@@ -331,9 +330,9 @@ public class LauncherActivity extends BaseActivity {
 
     // Same flow as the channel request, but with a fixed key; it also stores the app name and the
     // per-store values.
-    x req = v.q("api/queryConfigByKey");
-    req.t("key", "sdrw.cich.hxdwchy");
-    ((ObservableLife<AdConfigModel>) req.b(AdConfigModel.class).to(RxLife.toMain(this)))
+    RxHttpFormParam req = RxHttp.postForm("api/queryConfigByKey");
+    req.add("key", "sdrw.cich.hxdwchy");
+    req.asClass(AdConfigModel.class).to(RxLife.toMain(this))
         .subscribe(new DisposableObserver<AdConfigModel>() {
           @Override
           public void onComplete() {

@@ -56,13 +56,13 @@ public class NoteWriteActivity extends AdActivity {
     private void loadDates() {
         dateList = LitePal.where("sx = ?", "1").find(DateModel.class);
         if (dateList.size() == 0) {
-            mAdapter.W(new ArrayList<>());
+            mAdapter.setList(new ArrayList<>());
         } else {
             Collections.reverse(dateList);
-            mAdapter.W(dateList);
+            mAdapter.setList(dateList);
         }
-        mAdapter.T(2131427415);
-        mAdapter.e0(true);
+        mAdapter.setEmptyView(2131427415);
+        mAdapter.setUseEmpty(true);
     }
 
     /**

@@ -15,8 +15,8 @@ import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j.f.i.v;
-import j.f.i.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import sdrw.cich.hxdwchy.R;
 
@@ -39,12 +39,12 @@ public class PrivacyActivity extends BaseActivity {
         // 显示加载效果
         showLoading("加载中...");
         // 请求返回 设置网页
-        x request = v.q("api/getPolicyInfo");
-        request.t("umengid", "sdrw.cich.hxdwchy");
-        request.t("channelId", ChannelIdConfig.getValue());
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "sdrw.cich.hxdwchy");
+        request.add("channelId", ChannelIdConfig.getValue());
         // The subscription is bound to this activity's lifecycle through RxLife, so that callbacks
         // are not delivered to a finished activity.
-        ObservableLife<PolicyInfoModel> d = request.b(PolicyInfoModel.class).to(RxLife.toMain(this));
+        ObservableLife<PolicyInfoModel> d = request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
         d.subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
@@ -86,12 +86,12 @@ public class PrivacyActivity extends BaseActivity {
         // 显示加载效果
         showLoading("加载中...");
         // 请求返回 设置网页
-        x request = v.q("api/getPolicyInfo");
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
         // This uses the same endpoint as the privacy policy; only the umengid value differs, and
         // that value selects the user agreement page.
-        request.t("umengid", "sdrw.cich.hxdwchy.UserRule");
-        request.t("channelId", ChannelIdConfig.getValue());
-        ObservableLife<PolicyInfoModel> d = request.b(PolicyInfoModel.class).to(RxLife.toMain(this));
+        request.add("umengid", "sdrw.cich.hxdwchy.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ObservableLife<PolicyInfoModel> d = request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
         d.subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override

@@ -132,13 +132,13 @@ public class RecordActivity extends AdActivity {
         // insertion order.
         if (dateList.size() != 0){
             Collections.reverse(dateList);
-            adapter.W(dateList);
+            adapter.setList(dateList);
         }else {
-            adapter.W(new ArrayList<>());
+            adapter.setList(new ArrayList<>());
         }
         // Sets the layout that is shown when the list is empty.
-        adapter.T(2131427415);
-        adapter.e0(true);
+        adapter.setEmptyView(2131427415);
+        adapter.setUseEmpty(true);
     }
 
     private void onBackClick(View view) { finish(); }

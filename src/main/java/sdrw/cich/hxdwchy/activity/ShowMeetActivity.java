@@ -144,9 +144,9 @@ public class ShowMeetActivity extends AdActivity{
         // 点击记录进入日志查看
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
         // 长按出现删除选择
-        adapter.d0((adapter1, view, position) -> onItemLongClick(adapter1, view, position));
+        adapter.setOnItemLongClickListener((adapter1, view, position) -> onItemLongClick(adapter1, view, position));
         // 空布局
-        adapter.T(2131427415);
+        adapter.setEmptyView(2131427415);
         loadLogs();
 
     }
@@ -201,13 +201,13 @@ public class ShowMeetActivity extends AdActivity{
         // The row is deleted from the database first, then removed from the adapter by position,
         // so the two stay in step.
         LitePal.delete(LogModel.class, adapter.getItem(position).getId());
-        adapter.Q(position);
+        adapter.removeAt(position);
         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
     private void loadLogs() {
         // Logs are ordered newest first, by descending id.
         logs = LitePal.order("id desc").find(LogModel.class);
-        adapter.W(logs);
+        adapter.setList(logs);
     }
 }

@@ -24,7 +24,7 @@ import com.quexin.pickmedialib.util.PermissionUtils;
 import d.a.a.a.c;
 import d.a.a.a.d_2;
 import d.a.a.a.i.a;
-import d.d.a.j0;
+import com.hjq.permissions.XXPermissions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -126,7 +126,7 @@ public final class TranslateVoiceActivity extends AdActivity {
                                     voiceTranslator.c();
                                 }
                             }
-                        } else if (j0.f(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO",
+                        } else if (XXPermissions.isGranted(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO",
                                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             TranslateVoiceActivity.access$showRecordingDialogStatic(TranslateVoiceActivity.this);
                             ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.iv_show);
@@ -288,7 +288,7 @@ public final class TranslateVoiceActivity extends AdActivity {
                             translateVoiceModel.setTranslation(translateResult.e());
                             BaseQuickAdapter resultAdapter = TranslateVoiceActivity.access$getAdapter$p(TranslateVoiceActivity.this);
                             if (resultAdapter != null) {
-                                resultAdapter.f(translateVoiceModel);
+                                resultAdapter.addData(translateVoiceModel);
                             }
                             TranslateVoiceActivity.access$scrollToLatest(TranslateVoiceActivity.this);
                         } else {

@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.util.PermissionUtils
 
-import d.d.a.j0
+import com.hjq.permissions.XXPermissions
 
 import org.jetbrains.anko.startActivity
 
@@ -50,10 +50,10 @@ class WdbgActivity : AdActivity(){
         topBar.addLeftBackImageButton().setOnClickListener { this.finish() }
         rv.layoutManager = LinearLayoutManager(context)
         rv.adapter = adapter
-        adapter.e(R.id.iv_more)
+        adapter.addChildClickViewIds(R.id.iv_more)
         // Position is captured when the menu opens; each action reads the item again at that
         // position when clicked.
-        adapter.Y { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             EditDialog.showdialog(context, object : EditDialog.OnClickBottomListener {
                 override fun onRenameClick() {
                     showRenameDialog(
@@ -81,7 +81,7 @@ class WdbgActivity : AdActivity(){
         }
         // The list is scanned only if either storage permission is granted; otherwise the empty
         // view offers a request that refreshes on grant.
-        if (!j0.f(this, permission.MANAGE_EXTERNAL_STORAGE)&&!j0.f(this, permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!XXPermissions.isGranted(this, permission.MANAGE_EXTERNAL_STORAGE)&&!XXPermissions.isGranted(this, permission.WRITE_EXTERNAL_STORAGE)) {
             emptyView.show(
                 false,
                 "该功能需要存储权限来读取手机文件",
@@ -103,8 +103,8 @@ class WdbgActivity : AdActivity(){
         emptyView.hide()
         val list = scanExcelFiles()
         // The empty layout is set before the data so a scan with no files shows it.
-        adapter.T(R.layout.item_empty1)
-        adapter.W(list)
+        adapter.setEmptyView(R.layout.item_empty1)
+        adapter.setList(list)
     }
 
     private fun scanExcelFiles(): ArrayList<Main1Model> {
@@ -142,7 +142,7 @@ class WdbgActivity : AdActivity(){
             dialog1.dismiss()
             // The row is removed by model instance, after the file delete and regardless of its
             // outcome.
-            adapter.P(model)
+            adapter.remove(model)
         }
             .show()
     }

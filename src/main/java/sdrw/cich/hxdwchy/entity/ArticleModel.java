@@ -1,6 +1,6 @@
 package sdrw.cich.hxdwchy.entity;
 
-import com.chad.library.adapter.base.c.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * consistency between an entry's text and its file depends only on how the lists below are
  * written.
  */
-public class ArticleModel implements a, Serializable{
+public class ArticleModel implements MultiItemEntity, Serializable{
     public String img;
     public String title;
     public String des;

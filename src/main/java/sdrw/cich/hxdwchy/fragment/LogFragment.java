@@ -73,7 +73,7 @@ public class LogFragment extends AdFragment {
         // The row is deleted from the database first, then removed from the adapter at the same
         // position.
         LitePal.delete(LogModel.class, logAdapter.getItem(position).getId());
-        logAdapter.Q(position);
+        logAdapter.removeAt(position);
         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
@@ -81,7 +81,7 @@ public class LogFragment extends AdFragment {
     private void loadLogs() {
         // "id desc" puts the newest log first; the list is reloaded on every resume.
         logs = LitePal.order("id desc").find(LogModel.class);
-        logAdapter.W(logs);
+        logAdapter.setList(logs);
     }
 
     /**
@@ -172,9 +172,9 @@ public class LogFragment extends AdFragment {
         logAdapter = new MeetHorAdapter();
         rv.setAdapter(logAdapter);
         logAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        logAdapter.d0((adapter, view, position) ->
+        logAdapter.setOnItemLongClickListener((adapter, view, position) ->
                 onItemLongClick(adapter, view, position));
-        logAdapter.T(2131427416);
+        logAdapter.setEmptyView(2131427416);
         loadLogs();
 
     }

@@ -1,15 +1,15 @@
-// Stand-in for XXPermissions (not served), under the obfuscated name the app calls:
-// j0.f(context, permissions...) = isGranted, true when every permission is granted.
-package d.d.a;
+// Stand-in for XXPermissions (not served): isGranted(context, permissions...) is true when every
+// permission is granted.
+package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class j0 {
-    private j0() {
+public final class XXPermissions {
+    private XXPermissions() {
     }
 
-    public static boolean f(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;

@@ -1,8 +1,8 @@
-// Stand-in for the RxHttp library (not served), under the obfuscated name the app calls:
-// x = the form-POST request; t(key, value) adds a form field, b(type) sends it over OkHttp and
-// parses the response body with Gson, as an RxJava 3 Observable that runs on Schedulers.io().
+// Stand-in for the RxHttp library (not served): the form-POST request; add(key, value) adds a
+// form field, asClass(type) sends it over OkHttp and parses the response body with Gson, as an
+// RxJava 3 Observable that runs on Schedulers.io().
 // The base URL is the system property "api.baseUrl", defaulting to ApiConfig.baseUrl.
-package j.f.i;
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
 import io.reactivex.rxjava3.core.Observable;
@@ -15,23 +15,23 @@ import okhttp3.Request;
 import okhttp3.Response;
 import sdrw.cich.hxdwchy.entity.ApiConfig;
 
-public final class x {
+public final class RxHttpFormParam {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Gson GSON = new Gson();
 
     private final String path;
     private final FormBody.Builder form = new FormBody.Builder();
 
-    x(String path) {
+    RxHttpFormParam(String path) {
         this.path = path;
     }
 
-    public x t(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         form.add(key, value == null ? "" : String.valueOf(value));
         return this;
     }
 
-    public <T> Observable<T> b(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         Request request = new Request.Builder()
                 .url(System.getProperty("api.baseUrl", ApiConfig.baseUrl) + path)
                 .post(form.build())
