@@ -12,18 +12,19 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.necer.c.e_2;
-import com.necer.e.a;
-import com.necer.f.d_2;
+import com.necer.enumeration.CheckModel;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.painter.InnerPainter;
 
 import org.joda.time.LocalDate;
 
 public class BaseCalendar extends LinearLayout {
-    private final d_2 painter = new d_2(this);
+    private final InnerPainter painter = new InnerPainter(this);
     private final TextView monthView;
     private final LinearLayout weeks;
-    private com.necer.c.d_2 checkModel;
-    private a onCalendarChangedListener;
+    private CheckModel checkModel;
+    private OnCalendarChangedListener onCalendarChangedListener;
     private LocalDate month = new LocalDate().withDayOfMonth(1);
     private LocalDate checkedDate;
 
@@ -49,36 +50,36 @@ public class BaseCalendar extends LinearLayout {
         notifyCalendar();
     }
 
-    public void setCheckMode(com.necer.c.d_2 checkModel) {
+    public void setCheckMode(CheckModel checkModel) {
         this.checkModel = checkModel;
     }
 
-    public d_2 getCalendarPainter() {
+    public InnerPainter getCalendarPainter() {
         return painter;
     }
 
-    public void setOnCalendarChangedListener(a listener) {
+    public void setOnCalendarChangedListener(OnCalendarChangedListener listener) {
         onCalendarChangedListener = listener;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (checkModel == com.necer.c.d_2.SINGLE_DEFAULT_CHECKED && checkedDate == null) {
-            check(new LocalDate(), e_2.INITIALIZE);
+        if (checkModel == CheckModel.SINGLE_DEFAULT_CHECKED && checkedDate == null) {
+            check(new LocalDate(), DateChangeBehavior.INITIALIZE);
         }
     }
 
     private void turn(int months) {
-        check((checkedDate == null ? month : checkedDate).plusMonths(months), e_2.PAGE);
+        check((checkedDate == null ? month : checkedDate).plusMonths(months), DateChangeBehavior.PAGE);
     }
 
-    private void check(LocalDate date, e_2 behavior) {
+    private void check(LocalDate date, DateChangeBehavior behavior) {
         checkedDate = date;
         month = date.withDayOfMonth(1);
         notifyCalendar();
         if (onCalendarChangedListener != null) {
-            onCalendarChangedListener.a(this, date.getYear(), date.getMonthOfYear(), date, behavior);
+            onCalendarChangedListener.onCalendarChange(this, date.getYear(), date.getMonthOfYear(), date, behavior);
         }
     }
 
@@ -94,7 +95,7 @@ public class BaseCalendar extends LinearLayout {
                 if (day.getMonthOfYear() == month.getMonthOfYear()) {
                     LocalDate date = day;
                     painter.paint(cell, date, date.equals(checkedDate));
-                    cell.setOnClickListener(v -> check(date, e_2.CLICK));
+                    cell.setOnClickListener(v -> check(date, DateChangeBehavior.CLICK));
                 }
                 week.addView(cell);
             }

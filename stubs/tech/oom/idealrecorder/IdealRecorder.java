@@ -55,18 +55,18 @@ public class IdealRecorder {
         statusListener = listener;
     }
 
-    /** setMaxRecordTime, in milliseconds. */
-    public void q(long millis) {
+    /** In milliseconds. */
+    public void setMaxRecordTime(long millis) {
         maxRecordTime = millis;
     }
 
-    /** setVolumeInterval, in milliseconds. */
-    public void u(long millis) {
+    /** In milliseconds. */
+    public void setVolumeInterval(long millis) {
         volumeInterval = millis;
     }
 
-    /** start: records in the background until w() or the maximum time; false while a take runs. */
-    public synchronized boolean v() {
+    /** Records in the background until stop() or the maximum time; false while a take runs. */
+    public synchronized boolean start() {
         if (running != null && running.get()) {
             return false;
         }
@@ -82,8 +82,7 @@ public class IdealRecorder {
         return true;
     }
 
-    /** stop */
-    public synchronized void w() {
+    public synchronized void stop() {
         if (running != null) {
             running.set(false);
         }
@@ -109,7 +108,7 @@ public class IdealRecorder {
             out.write(new byte[HEADER_SIZE]);
             audioRecord.startRecording();
             started = true;
-            main.post(listener::f);
+            main.post(listener::onStartRecording);
 
             long maxSamples = maxMillis * config.rate / 1000 * channels;
             long volumeSamples = Math.max(1, intervalMillis * config.rate / 1000 * channels);
@@ -151,14 +150,14 @@ public class IdealRecorder {
             take.set(false);
         }
         if (started) {
-            main.post(listener::g);
+            main.post(listener::onStopRecording);
         }
         String failure = error;
         main.post(() -> {
             if (failure == null) {
-                listener.b(path);
+                listener.onFileSaveSuccess(path);
             } else {
-                listener.a(failure);
+                listener.onFileSaveFailed(failure);
             }
         });
     }

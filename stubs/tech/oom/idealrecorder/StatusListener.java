@@ -4,20 +4,18 @@ package tech.oom.idealrecorder;
 
 public class StatusListener {
 
-    /** onFileSaveFailed: the take could not be recorded or written. */
-    public void a(String message) {
+    /** The take could not be recorded or written. */
+    public void onFileSaveFailed(String message) {
     }
 
-    /** onFileSaveSuccess: the WAV file is complete at this path. */
-    public void b(String path) {
+    /** The WAV file is complete at this path. */
+    public void onFileSaveSuccess(String path) {
     }
 
-    /** onStartRecording */
-    public void f() {
+    public void onStartRecording() {
     }
 
-    /** onStopRecording */
-    public void g() {
+    public void onStopRecording() {
     }
 
     /** The samples just read from the microphone. */

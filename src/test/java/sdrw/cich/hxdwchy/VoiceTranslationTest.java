@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.a.a.c;
+import com.baidu.translate.asr.TransAsrClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class VoiceTranslationTest {
         Dialog recording = ShadowDialog.getLatestDialog();
         assertTrue(recording.isShowing());
         if (text != null) {
-            c.speak(text);
+            TransAsrClient.speak(text);
         }
         touch(voice, MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper();

@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.necer.b.b;
-import com.necer.c.e_2;
 import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.Miui10Calendar;
-import com.necer.e.a;
-import com.necer.f.d_2;
-import com.necer.g.c;
+import com.necer.entity.Lunar;
+import com.necer.enumeration.CheckModel;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.painter.InnerPainter;
+import com.necer.utils.CalendarUtil;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -79,16 +80,16 @@ public class CalenderActivity extends AdActivity {
             Map<String, Integer> colorMap = new HashMap();
 
             for (RecordModel model : all) {
-                // The painter is cast to d_2, so the calendar must keep using that painter type.
-                d_2 painter = (d_2) miui10Calendar.getCalendarPainter();
+                // The painter is cast to InnerPainter, so the calendar must keep using that painter type.
+                InnerPainter painter = (InnerPainter) miui10Calendar.getCalendarPainter();
 
                 descMap.put(model.getDate(), "备忘录");
                 // The maps grow on each pass and are re-applied each time, so the last call holds
                 // every date.
-                painter.o(descMap);
+                painter.setReplaceLunarStrMap(descMap);
 
                 colorMap.put(model.getDate(), Color.RED);
-                painter.n(colorMap);
+                painter.setReplaceLunarColorMap(colorMap);
             }
         }
     }
@@ -144,19 +145,19 @@ public class CalenderActivity extends AdActivity {
                 "2018-12-23"
         );
 
-        miui10Calendar.setCheckMode(com.necer.c.d_2.SINGLE_DEFAULT_CHECKED);
-        ((d_2) miui10Calendar.getCalendarPainter()).m(pointDateList);
+        miui10Calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED);
+        ((InnerPainter) miui10Calendar.getCalendarPainter()).setPointList(pointDateList);
 
-        b lunar = c.a(new LocalDate()).b;
+        Lunar lunar = CalendarUtil.getCalendarDate(new LocalDate()).lunar;
         // Today, until the listener fires with the picked date.
-        selectedLunarDate = lunar.g + lunar.f;
+        selectedLunarDate = lunar.lunarMonthStr + lunar.lunarDayStr;
         selectedDate = new LocalDate().toString("yyyy-MM-dd");
-        miui10Calendar.setOnCalendarChangedListener(new a() {
+        miui10Calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void a(BaseCalendar baseCalendar, int year, int month, LocalDate date, e_2 type) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate date, DateChangeBehavior type) {
                 if (date != null) {
-                    b lunar = c.a(date).b;
-                    selectedLunarDate = lunar.g + lunar.f;
+                    Lunar lunar = CalendarUtil.getCalendarDate(date).lunar;
+                    selectedLunarDate = lunar.lunarMonthStr + lunar.lunarDayStr;
                     tvDate.setText(date.toString("yyyy年MM月dd日"));
                     // This must stay yyyy-MM-dd because loadRecords matches it against the stored
                     // date column.

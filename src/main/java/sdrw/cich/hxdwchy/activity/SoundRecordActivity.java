@@ -96,7 +96,7 @@ public final class SoundRecordActivity extends AdActivity {
     private StatusListener createRecordCallback() {
         return new StatusListener() {
             @Override
-            public void a(String msg) {
+            public void onFileSaveFailed(String msg) {
                 // Failure: the partial file is removed from both the media store and disk so no
                 // broken recording is left behind.
                 state = 1;
@@ -106,7 +106,7 @@ public final class SoundRecordActivity extends AdActivity {
             }
 
             @Override
-            public void b(String file) {
+            public void onFileSaveSuccess(String file) {
                 // Success only fills lybjModel in memory; it is written to the database when the
                 // user confirms in showResultDialog.
                 state = 2;
@@ -131,7 +131,7 @@ public final class SoundRecordActivity extends AdActivity {
             }
 
             @Override
-            public void f() {
+            public void onStartRecording() {
                 // Starts the duration timer from zero, dropping a tick left from the last take;
                 // isRecording must be true before posting or the runnable would stop immediately.
                 isRecording = true;
@@ -143,7 +143,7 @@ public final class SoundRecordActivity extends AdActivity {
             }
 
             @Override
-            public void g() {
+            public void onStopRecording() {
                 // Clearing the flag lets the pending timer tick end its chain.
                 isRecording = false;
                 ((QMUIAlphaImageButton) findCachedViewById(R.id.qib_record)).setImageResource(R.mipmap.record_start_ic);
@@ -163,7 +163,7 @@ public final class SoundRecordActivity extends AdActivity {
         }
         // The same button stops an ongoing recording and starts a new one.
         if (isRecording) {
-            idealRecorder.w();
+            idealRecorder.stop();
         } else {
             // A previous unconfirmed file is discarded before a new one is started, so only the
             // latest take remains.
@@ -178,12 +178,12 @@ public final class SoundRecordActivity extends AdActivity {
             savePath = App.getInstance().getSavePath() + "/record_" + FileUtils.getTimeString() + ".wav";
             idealRecorder.setRecordFilePath(savePath);
             idealRecorder.setRecordConfig(recordConfig);
-            idealRecorder.q(Integer.MAX_VALUE);
-            idealRecorder.u(200);
+            idealRecorder.setMaxRecordTime(Integer.MAX_VALUE);
+            idealRecorder.setVolumeInterval(200);
             // A fresh listener is attached on every start; callbacks update state, which
             // showResultDialog reads.
             idealRecorder.setStatusListener(createRecordCallback());
-            idealRecorder.v();
+            idealRecorder.start();
         }
     }
 
@@ -216,7 +216,7 @@ public final class SoundRecordActivity extends AdActivity {
     @Override
     protected void onDestroy() {
         // Leaving the screen ends a running take and its timer.
-        idealRecorder.w();
+        idealRecorder.stop();
         handler.removeCallbacks(timerRunnable);
         super.onDestroy();
     }

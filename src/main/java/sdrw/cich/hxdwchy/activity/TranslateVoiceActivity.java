@@ -21,9 +21,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.util.PermissionUtils;
 
-import d.a.a.a.c;
-import d.a.a.a.d_2;
-import d.a.a.a.i.a;
+import com.baidu.translate.asr.OnRecognizeListener;
+import com.baidu.translate.asr.TransAsrClient;
+import com.baidu.translate.asr.TransAsrConfig;
+import com.baidu.translate.asr.data.Language;
+import com.baidu.translate.asr.data.RecognitionResult;
 import com.hjq.permissions.XXPermissions;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,19 +46,19 @@ import sdrw.cich.hxdwchy.util.SpHelper;
 public final class TranslateVoiceActivity extends AdActivity {
     private TranslateVoiceAdapter adapter;
     private HashMap viewCache;
-    private c recognizer;
+    private TransAsrClient recognizer;
     private Dialog dialog;
     /**
      * This text becomes the recording dialog's title; the radio group overwrites it with the
      * checked button's text.
      */
     private String sourceLanguageLabel = "说中文";
-    private String chineseCode = a.Chinese.a();
-    private String englishCode = a.English.a();
+    private String chineseCode = Language.Chinese.getCode();
+    private String englishCode = Language.English.getCode();
 
     public static final TranslateVoiceAdapter access$getAdapter$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.adapter; }
 
-    public static final c access$getRecognizer$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.recognizer; }
+    public static final TransAsrClient access$getRecognizer$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.recognizer; }
 
     public static final Dialog access$getDialog$p(TranslateVoiceActivity translateVoiceActivity) { return translateVoiceActivity.dialog; }
 
@@ -118,12 +120,12 @@ public final class TranslateVoiceActivity extends AdActivity {
                                 }
                                 TranslateVoiceActivity.access$showResult(TranslateVoiceActivity.this, "翻译中");
                                 // The dialog is cleared after dismissing so a later ACTION_UP
-                                // without a new press skips this block and does not call c()
+                                // without a new press skips this block and does not call stopRecognize()
                                 // again.
                                 TranslateVoiceActivity.access$setDialog$p(TranslateVoiceActivity.this, null);
-                                c voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
+                                TransAsrClient voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
                                 if (voiceTranslator != null) {
-                                    voiceTranslator.c();
+                                    voiceTranslator.stopRecognize();
                                 }
                             }
                         } else if (XXPermissions.isGranted(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO",
@@ -152,19 +154,19 @@ public final class TranslateVoiceActivity extends AdActivity {
                                 spHelper.clear();
                             } else {
                                 RadioButton rb_translate_voice2 = (RadioButton) TranslateVoiceActivity.this.findViewCached(R.id.rb_translate_voice2);
-                                c voiceTranslator;
-                                // The checked second button passes English then Chinese to b();
+                                TransAsrClient voiceTranslator;
+                                // The checked second button passes English then Chinese to startRecognize();
                                 // any other state passes Chinese then English.
                                 if (rb_translate_voice2.isChecked()) {
                                     voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
                                     if (voiceTranslator != null) {
-                                        voiceTranslator.b(TranslateVoiceActivity.access$getEnglishCode$p(TranslateVoiceActivity.this),
+                                        voiceTranslator.startRecognize(TranslateVoiceActivity.access$getEnglishCode$p(TranslateVoiceActivity.this),
                                                 TranslateVoiceActivity.access$getChineseCode$p(TranslateVoiceActivity.this));
                                     }
                                 } else {
                                     voiceTranslator = TranslateVoiceActivity.access$getRecognizer$p(TranslateVoiceActivity.this);
                                     if (voiceTranslator != null) {
-                                        voiceTranslator.b(TranslateVoiceActivity.access$getChineseCode$p(TranslateVoiceActivity.this),
+                                        voiceTranslator.startRecognize(TranslateVoiceActivity.access$getChineseCode$p(TranslateVoiceActivity.this),
                                                 TranslateVoiceActivity.access$getEnglishCode$p(TranslateVoiceActivity.this));
                                     }
                                 }
@@ -254,20 +256,20 @@ public final class TranslateVoiceActivity extends AdActivity {
         recycler_translate_voice.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recycler_translate_voice2 = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
         recycler_translate_voice2.setAdapter(this.adapter);
-        d_2 translateConfig = new d_2("YOUR_APP_ID", "YOUR_SECRET_KEY");
+        TransAsrConfig translateConfig = new TransAsrConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
         // One recognizer is made per screen, and every press reuses it through the field.
-        this.recognizer = new c(this, translateConfig);
-        c voiceTranslator = this.recognizer;
+        this.recognizer = new TransAsrClient(this, translateConfig);
+        TransAsrClient voiceTranslator = this.recognizer;
         if (voiceTranslator != null) {
-            voiceTranslator.a(new d.a.a.a.a() {
+            voiceTranslator.setRecognizeListener(new OnRecognizeListener() {
                 @Override
-                public final void a(int state, d.a.a.a.i.b translateResult) {
+                public final void onRecognized(int state, RecognitionResult translateResult) {
                     TranslateVoiceModel translateVoiceModel;
                     if (state == 0) {
                         TranslateVoiceActivity.this.showAd();
                         // A result code of 0 means success: the idle views hide and the list shows
                         // the new entry.
-                        if (translateResult.b() == 0) {
+                        if (translateResult.getError() == 0) {
                             TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
                             tv_show.setVisibility(8);
                             ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.iv_show);
@@ -278,14 +280,14 @@ public final class TranslateVoiceActivity extends AdActivity {
                             recycler_translate_voice3.setVisibility(0);
                             // The item layout is chosen by whether d() equals the Chinese code;
                             // every other value uses the second layout.
-                            if (Intrinsics.areEqual(translateResult.d(), a.Chinese.a())) {
+                            if (Intrinsics.areEqual(translateResult.getFrom(), Language.Chinese.getCode())) {
                                 translateVoiceModel = new TranslateVoiceModel(2131427437);
                             } else {
                                 translateVoiceModel = new TranslateVoiceModel(2131427438);
                             }
                             // a() holds the recognised text and e() its translation.
-                            translateVoiceModel.setContent(translateResult.a());
-                            translateVoiceModel.setTranslation(translateResult.e());
+                            translateVoiceModel.setContent(translateResult.getAsrResult());
+                            translateVoiceModel.setTranslation(translateResult.getTransResult());
                             BaseQuickAdapter resultAdapter = TranslateVoiceActivity.access$getAdapter$p(TranslateVoiceActivity.this);
                             if (resultAdapter != null) {
                                 resultAdapter.addData(translateVoiceModel);
@@ -294,9 +296,9 @@ public final class TranslateVoiceActivity extends AdActivity {
                         } else {
                             // On failure both the recognised text and the error code and message
                             // are printed, and the idle image comes back in place of the list.
-                            String str = "最终识别结果：" + translateResult.a();
+                            String str = "最终识别结果：" + translateResult.getAsrResult();
                             System.out.println((Object) str);
-                            String str2 = "语音翻译出错 错误码：" + translateResult.b() + " 错误信息：" + translateResult.c();
+                            String str2 = "语音翻译出错 错误码：" + translateResult.getError() + " 错误信息：" + translateResult.getErrorMsg();
                             System.out.println((Object) str2);
                             TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
                             tv_show2.setVisibility(0);

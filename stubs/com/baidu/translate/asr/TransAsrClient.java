@@ -1,18 +1,17 @@
 // Stand-in for the speech-translation SDK's client (not served; a microphone plus an online
-// service), under the obfuscated names the app calls: a(listener) = setRecognizeListener,
-// b(from, to) = startRecognize, c() = stopRecognize. It cannot hear: it recognises only the
-// utterance a test hands it through speak(...), and on stop answers the listener with the final
-// result (type 0): that text, its word-by-word translation from the glossary, the source
-// language; with no utterance, an error result.
-package d.a.a.a;
+// service). It cannot hear: it recognises only the utterance a test hands it through speak(...),
+// and on stopRecognize() answers the listener with the final result (type 0): that text, its
+// word-by-word translation from the glossary, the source language; with no utterance, an error
+// result.
+package com.baidu.translate.asr;
 
 import android.content.Context;
 
-import d.a.a.a.i.b;
+import com.baidu.translate.asr.data.RecognitionResult;
 
 import translation.GlossaryTranslator;
 
-public final class c {
+public final class TransAsrClient {
     /** Final result type. */
     private static final int FINAL = 0;
     private static final int NOTHING_HEARD = 1;
@@ -20,11 +19,11 @@ public final class c {
     /** What was said into the microphone; only a test sets it, through speak(). */
     private static String utterance;
 
-    private a listener;
+    private OnRecognizeListener listener;
     private String from;
     private String to;
 
-    public c(Context context, d_2 config) {
+    public TransAsrClient(Context context, TransAsrConfig config) {
     }
 
     /** For tests only: the text the user says, recognised at the next stop. */
@@ -32,17 +31,17 @@ public final class c {
         utterance = text;
     }
 
-    public void a(a listener) {
+    public void setRecognizeListener(OnRecognizeListener listener) {
         this.listener = listener;
     }
 
-    public void b(String from, String to) {
+    public void startRecognize(String from, String to) {
         this.from = from;
         this.to = to;
     }
 
     /** What was said is used up; with no recognition running nothing answers. */
-    public void c() {
+    public void stopRecognize() {
         String text = utterance;
         utterance = null;
         if (from == null) {
@@ -50,11 +49,11 @@ public final class c {
         }
         String source = from;
         from = null;
-        b result = text == null || text.isEmpty()
-                ? new b(null, NOTHING_HEARD, "nothing heard", source, null)
-                : new b(text, 0, null, source, GlossaryTranslator.translate(text, source, to));
+        RecognitionResult result = text == null || text.isEmpty()
+                ? new RecognitionResult(null, NOTHING_HEARD, "nothing heard", source, null)
+                : new RecognitionResult(text, 0, null, source, GlossaryTranslator.translate(text, source, to));
         if (listener != null) {
-            listener.a(FINAL, result);
+            listener.onRecognized(FINAL, result);
         }
     }
 }

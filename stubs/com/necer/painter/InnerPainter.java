@@ -1,9 +1,8 @@
-// Stand-in for NCalendar's inner painter (not served), under the obfuscated names the app calls:
-// m = setPointList, n = setReplaceLunarColorMap, o = setReplaceLunarStrMap (dates as yyyy-MM-dd).
-// It fills each day's cell: the day; under it the lunar day, or the replacement string, in the
+// Stand-in for NCalendar's inner painter (not served); the point list and the replacement maps
+// take dates as yyyy-MM-dd. It fills each day's cell: the day; under it the lunar day, or the replacement string, in the
 // replacement colour when one is set; a point under the listed dates. Today and the checked day
 // stand out.
-package com.necer.f;
+package com.necer.painter;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -14,7 +13,7 @@ import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
 
 import com.necer.calendar.BaseCalendar;
-import com.necer.g.c;
+import com.necer.utils.CalendarUtil;
 
 import org.joda.time.LocalDate;
 
@@ -24,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class d_2 {
+public class InnerPainter {
     private static final int TODAY_COLOR = Color.rgb(0x1E, 0x88, 0xE5);
     private static final int POINT_COLOR = Color.rgb(0xFF, 0x98, 0x00);
 
@@ -33,23 +32,23 @@ public class d_2 {
     private final Map<String, Integer> replaceLunarColorMap = new HashMap<>();
     private final Map<String, String> replaceLunarStrMap = new HashMap<>();
 
-    public d_2(BaseCalendar calendar) {
+    public InnerPainter(BaseCalendar calendar) {
         this.calendar = calendar;
     }
 
-    public void m(List<String> list) {
+    public void setPointList(List<String> list) {
         pointList.clear();
         pointList.addAll(list);
         calendar.notifyCalendar();
     }
 
-    public void n(Map<String, Integer> colorMap) {
+    public void setReplaceLunarColorMap(Map<String, Integer> colorMap) {
         replaceLunarColorMap.clear();
         replaceLunarColorMap.putAll(colorMap);
         calendar.notifyCalendar();
     }
 
-    public void o(Map<String, String> strMap) {
+    public void setReplaceLunarStrMap(Map<String, String> strMap) {
         replaceLunarStrMap.clear();
         replaceLunarStrMap.putAll(strMap);
         calendar.notifyCalendar();
@@ -57,7 +56,7 @@ public class d_2 {
 
     public void paint(TextView cell, LocalDate date, boolean checked) {
         String key = date.toString("yyyy-MM-dd");
-        String lunar = replaceLunarStrMap.containsKey(key) ? replaceLunarStrMap.get(key) : c.a(date).b.f;
+        String lunar = replaceLunarStrMap.containsKey(key) ? replaceLunarStrMap.get(key) : CalendarUtil.getCalendarDate(date).lunar.lunarDayStr;
         Integer lunarColor = replaceLunarColorMap.get(key);
         SpannableStringBuilder text = new SpannableStringBuilder(date.getDayOfMonth() + "\n");
         append(text, lunar, lunarColor != null ? lunarColor : Color.GRAY, 0.7f);
