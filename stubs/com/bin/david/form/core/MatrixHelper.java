@@ -1,19 +1,19 @@
-// Stand-in for SmartTable (not served): the table's zoom and scroll offset; G = reset.
+// Stand-in for SmartTable (not served): the table's zoom and scroll offset.
 package com.bin.david.form.core;
 
 public class MatrixHelper {
-    private final b config;
+    private final TableConfig config;
     boolean canZoom;
     float maxZoom = 1;
     float minZoom = 1;
     float translateX;
     float translateY;
 
-    MatrixHelper(b config) {
+    MatrixHelper(TableConfig config) {
         this.config = config;
     }
 
-    public void G() {
+    public void reset() {
         config.zoom = 1;
         translateX = 0;
         translateY = 0;

@@ -19,13 +19,17 @@ import android.view.ViewConfiguration;
 
 import java.util.List;
 
-import com.bin.david.form.c.c;
-import com.bin.david.form.c.i.a;
+import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.bg.BaseBackgroundFormat;
+import com.bin.david.form.data.table.ArrayTableData;
+import com.bin.david.form.utils.DensityUtils;
+import com.bin.david.form.utils.DrawUtils;
 
 public class SmartTable<T> extends View {
-    private final b config = new b();
+    private final TableConfig config = new TableConfig();
     private final MatrixHelper matrixHelper = new MatrixHelper(config);
-    private a<T> tableData;
+    private ArrayTableData<T> tableData;
     private ISelectFormat selectFormat;
     private int selectedColumn = -1;
     private int selectedRow = -1;
@@ -46,7 +50,7 @@ public class SmartTable<T> extends View {
 
     /** Draws the selection over the selected cell's rect; showRect is the visible cell area. */
     public interface ISelectFormat {
-        void draw(Canvas canvas, Rect rect, Rect showRect, b config);
+        void draw(Canvas canvas, Rect rect, Rect showRect, TableConfig config);
     }
 
     public SmartTable(Context context) {
@@ -59,7 +63,7 @@ public class SmartTable<T> extends View {
 
     public SmartTable(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        config.textSize = com.bin.david.form.g.a.b(context, 13);
+        config.textSize = DensityUtils.sp2px(context, 13);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -71,7 +75,7 @@ public class SmartTable<T> extends View {
         });
     }
 
-    public b getConfig() {
+    public TableConfig getConfig() {
         return config;
     }
 
@@ -89,7 +93,7 @@ public class SmartTable<T> extends View {
         this.selectFormat = selectFormat;
     }
 
-    public void setTableData(a<T> tableData) {
+    public void setTableData(ArrayTableData<T> tableData) {
         this.tableData = tableData;
         selectedColumn = -1;
         selectedRow = -1;
@@ -101,17 +105,17 @@ public class SmartTable<T> extends View {
         if (tableData == null) {
             return;
         }
-        List<com.bin.david.form.c.f.b<T>> columns = tableData.getColumns();
-        int rows = columns.isEmpty() ? 0 : columns.get(0).y().size();
+        List<Column<T>> columns = tableData.getColumns();
+        int rows = columns.isEmpty() ? 0 : columns.get(0).getDatas().size();
         Paint paint = sequencePaint(1);
-        int textHeight = com.bin.david.form.g.b.c(paint, new String[]{"1"});
-        ySequenceWidth = com.bin.david.form.g.b.d(paint, new String[]{String.valueOf(rows)}) + 2 * config.horizontalPadding;
+        int textHeight = DrawUtils.getMultiTextHeight(paint, new String[]{"1"});
+        ySequenceWidth = DrawUtils.getMultiTextWidth(paint, new String[]{String.valueOf(rows)}) + 2 * config.horizontalPadding;
         xSequenceHeight = textHeight + 2 * config.verticalPadding;
         titleHeight = config.showTableTitle && !tableData.getTableName().isEmpty() ? xSequenceHeight : 0;
         int[] widths = new int[columns.size()];
         int[] heights = new int[rows];
         for (int i = 0; i < columns.size(); i++) {
-            widths[i] = com.bin.david.form.g.b.d(sequencePaint(1), new String[]{columnName(i)})
+            widths[i] = DrawUtils.getMultiTextWidth(sequencePaint(1), new String[]{columnName(i)})
                     + 2 * config.columnTitleHorizontalPadding;
             for (int j = 0; j < rows; j++) {
                 sequencePaint(1);
@@ -144,7 +148,7 @@ public class SmartTable<T> extends View {
     }
 
     private Paint sequencePaint(float zoom) {
-        Paint paint = config.r();
+        Paint paint = config.getPaint();
         paint.setStyle(Paint.Style.FILL);
         paint.setTypeface(Typeface.DEFAULT);
         paint.setFakeBoldText(false);
@@ -185,23 +189,23 @@ public class SmartTable<T> extends View {
             return;
         }
         float zoom = config.zoom;
-        Paint paint = config.r();
+        Paint paint = config.getPaint();
         Rect rect = new Rect();
         Rect showRect = new Rect((int) contentLeft(), (int) contentTop(), getWidth(), getHeight());
-        List<com.bin.david.form.c.f.b<T>> columns = tableData.getColumns();
+        List<Column<T>> columns = tableData.getColumns();
         for (int i = 0; i < columns.size(); i++) {
             for (int j = 0; j < rowTops.length - 1; j++) {
                 cellRect(rect, i, j);
                 if (!Rect.intersects(rect, showRect)) {
                     continue;
                 }
-                c<T> cell = new c<>(columns.get(i).y().get(j));
+                CellInfo<T> cell = new CellInfo<>(columns.get(i).getDatas().get(j));
                 if (config.contentCellBackgroundFormat != null) {
                     config.contentCellBackgroundFormat.drawBackground(canvas, rect, cell, paint);
                 }
                 config.contentGridStyle.fillPaint(paint);
                 canvas.drawRect(rect, paint);
-                tableData.getDrawFormat().draw(canvas, rect, cell, columns.get(i).q(j), config);
+                tableData.getDrawFormat().draw(canvas, rect, cell, columns.get(i).format(j), config);
             }
         }
         if (selectFormat != null && selectedColumn >= 0) {
@@ -237,11 +241,11 @@ public class SmartTable<T> extends View {
         }
     }
 
-    private void drawSequenceCell(Canvas canvas, Rect rect, com.bin.david.form.c.g.b.a background, String text) {
-        background.drawBackground(canvas, rect, config.r());
-        config.sequenceGridStyle.fillPaint(config.r());
-        canvas.drawRect(rect, config.r());
-        com.bin.david.form.g.b.a(canvas, sequencePaint(config.zoom), rect, new String[]{text});
+    private void drawSequenceCell(Canvas canvas, Rect rect, BaseBackgroundFormat background, String text) {
+        background.drawBackground(canvas, rect, config.getPaint());
+        config.sequenceGridStyle.fillPaint(config.getPaint());
+        canvas.drawRect(rect, config.getPaint());
+        DrawUtils.drawMultiText(canvas, sequencePaint(config.zoom), rect, new String[]{text});
     }
 
     @Override
@@ -294,10 +298,10 @@ public class SmartTable<T> extends View {
         selectedColumn = column;
         selectedRow = row;
         invalidate();
-        a.OnItemClickListener<T> listener = tableData.getOnItemClickListener();
+        ArrayTableData.OnItemClickListener<T> listener = tableData.getOnItemClickListener();
         if (listener != null) {
-            com.bin.david.form.c.f.b<T> item = tableData.getColumns().get(column);
-            listener.onClick(item, item.q(row), item.y().get(row), column, row);
+            Column<T> item = tableData.getColumns().get(column);
+            listener.onClick(item, item.format(row), item.getDatas().get(row), column, row);
         }
     }
 

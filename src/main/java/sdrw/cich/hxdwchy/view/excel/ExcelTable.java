@@ -8,11 +8,18 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import com.bin.david.form.c.f.b;
-import com.bin.david.form.c.g.d.e_2;
-import com.bin.david.form.c.g.d.g_2;
 import com.bin.david.form.core.SmartTable;
-import com.bin.david.form.g.a;
+import com.bin.david.form.core.TableConfig;
+import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.bg.BaseBackgroundFormat;
+import com.bin.david.form.data.format.bg.ICellBackgroundFormat;
+import com.bin.david.form.data.format.draw.LeftTopDrawFormat;
+import com.bin.david.form.data.format.draw.TextDrawFormat;
+import com.bin.david.form.data.style.LineStyle;
+import com.bin.david.form.data.table.ArrayTableData;
+import com.bin.david.form.utils.DensityUtils;
+import com.bin.david.form.utils.DrawUtils;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -74,27 +81,27 @@ public class ExcelTable extends SmartTable<ExcelModel> {
      * 初始化方法，自定义样式
      */
     private void init() {
-        getConfig().R(true);
+        getConfig().setFixedYSequence(true);
 
-        getConfig().Q(true);
+        getConfig().setFixedXSequence(true);
 
-        getConfig().Y(false);
+        getConfig().setShowTableTitle(false);
 
         int greyColor = Color.parseColor("#F0F0F0");
         int lineColor = Color.parseColor("#DADADA");
-        // Sizes are passed through a.a with the context, so these values are scaled for the screen
+        // Sizes are passed through dp2px with the context, so these values are scaled for the screen
         // rather than used as raw pixels.
-        getConfig().S(a.a(mContext, 10));
-        getConfig().O(a.a(mContext, 30));
-        getConfig().Z(new com.bin.david.form.c.g.b.a(greyColor));
-        getConfig().a0(new com.bin.david.form.c.g.b.a(greyColor));
-        getConfig().T(greyColor);
+        getConfig().setHorizontalPadding(DensityUtils.dp2px(mContext, 10));
+        getConfig().setColumnTitleHorizontalPadding(DensityUtils.dp2px(mContext, 30));
+        getConfig().setXSequenceBackground(new BaseBackgroundFormat(greyColor));
+        getConfig().setYSequenceBackground(new BaseBackgroundFormat(greyColor));
+        getConfig().setLeftAndTopBackgroundColor(greyColor);
 
-        com.bin.david.form.c.h.b lineStyle = new com.bin.david.form.c.h.b();
-        lineStyle.d(lineColor);
-        getConfig().W(lineStyle);
+        LineStyle lineStyle = new LineStyle();
+        lineStyle.setColor(lineColor);
+        getConfig().setSequenceGridStyle(lineStyle);
 
-        e_2 columnBackgroundFormat = new e_2() {
+        LeftTopDrawFormat columnBackgroundFormat = new LeftTopDrawFormat() {
             @Override
             protected Context getContext() {
                 return mContext;
@@ -105,9 +112,9 @@ public class ExcelTable extends SmartTable<ExcelModel> {
                 return R.drawable.shape_rectangle;
             }
         };
-        getConfig().U(columnBackgroundFormat);
+        getConfig().setLeftTopDrawFormat(columnBackgroundFormat);
 
-        getConfig().P(new MyCellBackgroundFormat());
+        getConfig().setContentCellBackgroundFormat(new MyCellBackgroundFormat());
 
         /*
          * 设置缩放视图的最大和最小倍数
@@ -118,7 +125,7 @@ public class ExcelTable extends SmartTable<ExcelModel> {
             /*
              * 选中的方框格式
              */
-            Paint paint = tableConfig1.r();
+            Paint paint = tableConfig1.getPaint();
             paint.setColor(Color.parseColor("#A667F9"));
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(3);
@@ -272,26 +279,26 @@ public class ExcelTable extends SmartTable<ExcelModel> {
      * 显示Excel内容数据
      */
     public void showData() {
-        com.bin.david.form.c.i.a tableData = com.bin.david.form.c.i.a.x(this, "", mData, new MyTextDrawFormat());
+        ArrayTableData<ExcelModel> tableData = ArrayTableData.create(this, "", mData, new MyTextDrawFormat());
 
-        tableData.A((com.bin.david.form.c.g.a<ExcelModel>) excelModel -> {
+        tableData.setFormat(excelModel -> {
             if (excelModel != null) {
                 return excelModel.getContent();
             }
             return "";
         });
 
-        tableData.B(a.a(getContext(), 30));
+        tableData.setMinHeight(DensityUtils.dp2px(getContext(), 30));
 
         // The view transform is reset before new data is set, so a zoom or scroll from earlier
         // data does not carry over.
-        getMatrixHelper().G();
+        getMatrixHelper().reset();
 
         setTableData(tableData);
 
         // The click handler is attached after setTableData, and every click goes to the listener,
         // so setOnItemClickListener must be called before the user can tap a cell.
-        tableData.t((column, value, model, row, col) -> handleItemClick(column, value, model, row, col));
+        tableData.setOnItemClickListener((column, value, model, row, col) -> handleItemClick(column, value, model, row, col));
     }
 
     /**
@@ -303,7 +310,7 @@ public class ExcelTable extends SmartTable<ExcelModel> {
      * @param position 位置
      * @param row      行
      */
-    private void handleItemClick(b<ExcelModel> column, String value, Object model, int position, int row) {
+    private void handleItemClick(Column<ExcelModel> column, String value, Object model, int position, int row) {
         // No null check here: a click with no listener set throws.
         mOnItemClickListener.onItemClick((ExcelModel) model);
     }
@@ -324,11 +331,11 @@ public class ExcelTable extends SmartTable<ExcelModel> {
     /**
      * 根据每个Cell的ExcelModel进行自定义样式
      */
-    private static class MyCellBackgroundFormat implements com.bin.david.form.c.g.b.c<com.bin.david.form.c.c> {
+    private static class MyCellBackgroundFormat implements ICellBackgroundFormat<CellInfo> {
 
         @Override
-        public void drawBackground(Canvas c, Rect rect, com.bin.david.form.c.c cellInfo, Paint paint) {
-            Object data = cellInfo.a;
+        public void drawBackground(Canvas c, Rect rect, CellInfo cellInfo, Paint paint) {
+            Object data = cellInfo.data;
             if (data instanceof ExcelModel) {
                 jxl.format.RGB color = ((ExcelModel) data).getBgColor().getDefaultRGB();
                 paint.setColor(Color.rgb(color.getRed(), color.getGreen(), color.getBlue()));
@@ -338,8 +345,8 @@ public class ExcelTable extends SmartTable<ExcelModel> {
         }
 
         @Override
-        public int getTextColor(com.bin.david.form.c.c cellInfo) {
-            Object data = cellInfo.a;
+        public int getTextColor(CellInfo cellInfo) {
+            Object data = cellInfo.data;
             if (data instanceof ExcelModel) {
                 jxl.format.RGB color = ((ExcelModel) data).getBgColor().getDefaultRGB();
                 // The text colour returned here is the background colour of the cell; setTextPaint
@@ -353,7 +360,7 @@ public class ExcelTable extends SmartTable<ExcelModel> {
     /**
      * 绘制文本格式
      */
-    private static class MyTextDrawFormat extends g_2<ExcelModel> {
+    private static class MyTextDrawFormat extends TextDrawFormat<ExcelModel> {
 
         /**
          * 字体路径-字体Map
@@ -362,45 +369,45 @@ public class ExcelTable extends SmartTable<ExcelModel> {
 
         @Override
         protected void drawText(Canvas c, String content, Rect rect, Paint paint) {
-            com.bin.david.form.g.b.a(c, paint, rect, getSplitString(content));
+            DrawUtils.drawMultiText(c, paint, rect, getSplitString(content));
         }
 
         @Override
-        public int measureHeight(b<ExcelModel> column, int position, com.bin.david.form.core.b config) {
+        public int measureHeight(Column<ExcelModel> column, int position, TableConfig config) {
             // The cell height follows that cell's own font size, so a larger font makes that row
             // taller.
-            ExcelModel excelModel = column.y().get(position);
+            ExcelModel excelModel = column.getDatas().get(position);
             if (excelModel != null) {
-                // The font size is scaled through a.b with the app context before measuring, the
+                // The font size is scaled through sp2px with the app context before measuring, the
                 // same scaling setTextPaint uses, so the measured size and the drawn size match.
-                config.r().setTextSize(a.b(App.getInstance(), excelModel.getTextSize()));
-                return com.bin.david.form.g.b.c(config.r(), getSplitString(column.q(position)));
+                config.getPaint().setTextSize(DensityUtils.sp2px(App.getInstance(), excelModel.getTextSize()));
+                return DrawUtils.getMultiTextHeight(config.getPaint(), getSplitString(column.format(position)));
             }
             return super.measureHeight(column, position, config);
         }
 
         @Override
-        public int measureWidth(b<ExcelModel> column, int position, com.bin.david.form.core.b config) {
+        public int measureWidth(Column<ExcelModel> column, int position, TableConfig config) {
             // Null models measure as width 0 rather than falling back to the default width.
             int width = 0;
-            ExcelModel excelModel = column.y().get(position);
+            ExcelModel excelModel = column.getDatas().get(position);
             if (excelModel != null) {
-                config.r().setTextSize(a.b(App.getInstance(), excelModel.getTextSize()));
-                width = com.bin.david.form.g.b.d(config.r(), getSplitString(column.q(position)));
+                config.getPaint().setTextSize(DensityUtils.sp2px(App.getInstance(), excelModel.getTextSize()));
+                width = DrawUtils.getMultiTextWidth(config.getPaint(), getSplitString(column.format(position)));
             }
             return width;
         }
 
         @Override
-        public void setTextPaint(com.bin.david.form.core.b config, com.bin.david.form.c.c<ExcelModel> cell, Paint paint) {
+        public void setTextPaint(TableConfig config, CellInfo<ExcelModel> cell, Paint paint) {
             super.setTextPaint(config, cell, paint);
-            ExcelModel data = cell.a;
+            ExcelModel data = cell.data;
             if (data != null) {
                 // The cell font size is multiplied by the zoom factor from config, so text grows
                 // with the table when it is zoomed, up to the 3x limit set in init.
-                float textSize = a.b(App.getInstance(), data.getTextSize())
-                        * config.F();
-                config.r().setTextSize(textSize);
+                float textSize = DensityUtils.sp2px(App.getInstance(), data.getTextSize())
+                        * config.getZoom();
+                config.getPaint().setTextSize(textSize);
 
                 final jxl.format.RGB color = data.getTextColor().getDefaultRGB();
                 paint.setColor(Color.rgb(color.getRed(), color.getGreen(), color.getBlue()));
@@ -422,7 +429,7 @@ public class ExcelTable extends SmartTable<ExcelModel> {
 
                 // The italic variant is cached under the path plus "_ITALIC" so the two styles of
                 // one font never overwrite each other in the map.
-                if (cell.a.isItalic()) {
+                if (cell.data.isItalic()) {
                     if (mTypefaceMap.containsKey(typefacePath + "_ITALIC")) {
                         typeface = mTypefaceMap.get(typefacePath + "_ITALIC");
                     } else {

@@ -1,15 +1,14 @@
-// Stand-in for SmartTable (not served), under the obfuscated name the app calls:
-// BaseBackgroundFormat, a background filled with one colour.
-package com.bin.david.form.c.g.b;
+// Stand-in for SmartTable (not served): BaseBackgroundFormat, a background filled with one colour.
+package com.bin.david.form.data.format.bg;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class a {
+public class BaseBackgroundFormat {
     private final int color;
 
-    public a(int color) {
+    public BaseBackgroundFormat(int color) {
         this.color = color;
     }
 

@@ -1,13 +1,13 @@
-// Stand-in for SmartTable (not served), under the obfuscated name the app calls:
-// LeftTopDrawFormat, draws a drawable resource in the corner where the two sequences meet.
-package com.bin.david.form.c.g.d;
+// Stand-in for SmartTable (not served): LeftTopDrawFormat, draws a drawable resource in the corner
+// where the two sequences meet.
+package com.bin.david.form.data.format.draw;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public abstract class e_2 {
+public abstract class LeftTopDrawFormat {
     protected abstract Context getContext();
 
     protected abstract int getResourceID();

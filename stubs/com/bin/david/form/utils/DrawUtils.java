@@ -1,13 +1,13 @@
-// Stand-in for SmartTable (not served), under the obfuscated name the app calls: DrawUtils for
-// text of several lines, a = draw centred in a rect, c = height, d = width of the widest line.
-package com.bin.david.form.g;
+// Stand-in for SmartTable (not served): DrawUtils for text of several lines, drawn centred in a
+// rect, its height and the width of its widest line.
+package com.bin.david.form.utils;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public final class b {
-    private b() {
+public final class DrawUtils {
+    private DrawUtils() {
     }
 
     private static int lineHeight(Paint paint) {
@@ -15,7 +15,7 @@ public final class b {
         return (int) Math.ceil(metrics.descent - metrics.ascent);
     }
 
-    public static void a(Canvas canvas, Paint paint, Rect rect, String[] lines) {
+    public static void drawMultiText(Canvas canvas, Paint paint, Rect rect, String[] lines) {
         int lineHeight = lineHeight(paint);
         float top = rect.centerY() - lineHeight * lines.length / 2f - paint.getFontMetrics().ascent;
         paint.setTextAlign(Paint.Align.CENTER);
@@ -24,11 +24,11 @@ public final class b {
         }
     }
 
-    public static int c(Paint paint, String[] lines) {
+    public static int getMultiTextHeight(Paint paint, String[] lines) {
         return lineHeight(paint) * lines.length;
     }
 
-    public static int d(Paint paint, String[] lines) {
+    public static int getMultiTextWidth(Paint paint, String[] lines) {
         float width = 0;
         for (String line : lines) {
             width = Math.max(width, paint.measureText(line));

@@ -1,14 +1,13 @@
-// Stand-in for SmartTable (not served), under the obfuscated name the app calls: LineStyle, the
-// grid line colour; d = setColor.
-package com.bin.david.form.c.h;
+// Stand-in for SmartTable (not served): LineStyle, the grid line colour.
+package com.bin.david.form.data.style;
 
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class b {
+public class LineStyle {
     private int color = Color.LTGRAY;
 
-    public b d(int color) {
+    public LineStyle setColor(int color) {
         this.color = color;
         return this;
     }

@@ -1,7 +1,6 @@
-@file:JvmName("b")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package kotlinx.coroutines.x1
+package kotlinx.coroutines.intrinsics
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -15,7 +14,7 @@ import kotlinx.coroutines.internal.updateThreadContext
  * 没有挂起时直接把结果或异常交给 [completion]。
  */
 @Suppress("UNCHECKED_CAST")
-fun <R, T> a(
+fun <R, T> startCoroutineUndispatched(
     block: suspend R.() -> T,
     receiver: R,
     completion: Continuation<T>
