@@ -1,7 +1,6 @@
 package sdrw.cich.hxdwchy.activity;
 
 import android.annotation.SuppressLint;
-import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Unit;
@@ -39,23 +37,18 @@ public final class DistinguishActivity extends AdActivity {
 	private final boolean hasScrollableContent() {
 		EditText editText = (EditText) _$_findCachedViewById(R.id.et_distinguish);
 		int scrollY = editText.getScrollY();
-		EditText editText2 = (EditText) _$_findCachedViewById(R.id.et_distinguish);
-		Layout layout = editText2.getLayout();
-		int height = layout.getHeight();
-		EditText editText3 = (EditText) _$_findCachedViewById(R.id.et_distinguish);
-		int height2 = editText3.getHeight();
-		EditText editText4 = (EditText) _$_findCachedViewById(R.id.et_distinguish);
+		int textHeight = editText.getLayout().getHeight();
+		int viewHeight = editText.getHeight();
 		// Visible height here is the view height minus both compound paddings. For example, 500 -
 		// 20 - 20 gives 460.
-		int compoundPaddingTop = height2 - editText4.getCompoundPaddingTop();
-		EditText editText5 = (EditText) _$_findCachedViewById(R.id.et_distinguish);
+		int heightBelowTopPadding = viewHeight - editText.getCompoundPaddingTop();
 		// Text height minus the visible height. For example, a layout height of 600 gives 600 -
 		// 460 = 140, and 0 means the text fits exactly.
-		int compoundPaddingBottom = height - (compoundPaddingTop - editText5.getCompoundPaddingBottom());
-		if (compoundPaddingBottom == 0) {
+		int scrollRange = textHeight - (heightBelowTopPadding - editText.getCompoundPaddingBottom());
+		if (scrollRange == 0) {
 			return false;
 		}
-		if (scrollY <= 0 && scrollY >= compoundPaddingBottom - 1) {
+		if (scrollY <= 0 && scrollY >= scrollRange - 1) {
 			return false;
 		}
 		return true;
@@ -65,7 +58,7 @@ public final class DistinguishActivity extends AdActivity {
 	 * A counter in the "sp" preferences starts at 1 and goes up on each run. When it reaches 6 the
 	 * file is cleared and this call does nothing.
 	 */
-	private final void recognizeText(final String str) {
+	private final void recognizeText(final String picturePath) {
 		SpHelper spHelper = new SpHelper(context, "sp");
 		if (spHelper.getInt("times", 1) >= 6) {
 			// Clearing resets the counter, so the call after a skip runs again.
@@ -77,12 +70,12 @@ public final class DistinguishActivity extends AdActivity {
 		// The file read and encoding run on a daemon thread; results come back through
 		// runOnUiThread.
 		ThreadsKt.thread(true, false, null, null, -1, () -> {
-			byte[] bytes = FileUtils.readBytes(str);
+			byte[] bytes = FileUtils.readBytes(picturePath);
 			// A null result from readBytes is treated as an unreadable file.
 			if (bytes == null) {
 				runOnUiThread(() -> {
 					hideLoading();
-					showErrorTip((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar), "文件错误");
+					showErrorTip(_$_findCachedViewById(R.id.top_bar), "文件错误");
 				});
 			} else {
 				String encoded = ImageEncoder.encode(bytes);
@@ -90,7 +83,7 @@ public final class DistinguishActivity extends AdActivity {
 					@Override
 					public void onError(String msg) {
 						hideLoading();
-						showErrorTip((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar), msg);
+						showErrorTip(_$_findCachedViewById(R.id.top_bar), msg);
 					}
 
 					@Override
@@ -98,7 +91,7 @@ public final class DistinguishActivity extends AdActivity {
 						hideLoading();
 						// An empty result keeps the current text and only shows a tip.
 						if (result.length() == 0) {
-							showInfoTip((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar), "未识别到内容");
+							showInfoTip(_$_findCachedViewById(R.id.top_bar), "未识别到内容");
 						} else {
 							((EditText) _$_findCachedViewById(R.id.et_distinguish)).setText(result);
 						}
@@ -119,14 +112,13 @@ public final class DistinguishActivity extends AdActivity {
 	protected void initView() {
 		((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).setTitle("图片文字提取");
 		((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(view -> finish());
-		String str = "PicturePath";
-		String stringExtra = getIntent().getStringExtra(str);
+		String picturePath = getIntent().getStringExtra("PicturePath");
 		// Proceeds only with a non-empty picture path; otherwise the screen finishes at once.
-		if ((stringExtra == null || stringExtra.length() == 0 ? 1 : 0) == 0) {
-			showBanner((FrameLayout) _$_findCachedViewById(R.id.container), (FrameLayout) _$_findCachedViewById(
+		if (!(picturePath == null || picturePath.length() == 0)) {
+			showBanner((FrameLayout) _$_findCachedViewById(R.id.container), _$_findCachedViewById(
 				R.id.container_banner));
-			Glide.with(this).load(stringExtra).into((ImageView) _$_findCachedViewById(R.id.iv_picture));
-			recognizeText(stringExtra);
+			Glide.with(this).load(picturePath).into((ImageView) _$_findCachedViewById(R.id.iv_picture));
+			recognizeText(picturePath);
 			((EditText) _$_findCachedViewById(R.id.et_distinguish)).setOnTouchListener((view, event) -> {
 				// While the text can scroll, touches stay with the EditText until the finger
 				// lifts.
@@ -134,27 +126,26 @@ public final class DistinguishActivity extends AdActivity {
 					EditText editText = (EditText) _$_findCachedViewById(R.id.et_distinguish);
 					editText.getParent().requestDisallowInterceptTouchEvent(true);
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						EditText editText2 = (EditText) _$_findCachedViewById(R.id.et_distinguish);
-						editText2.getParent().requestDisallowInterceptTouchEvent(false);
+						editText.getParent().requestDisallowInterceptTouchEvent(false);
 					}
 				}
 				// Returning false keeps the EditText's own touch handling.
 				return false;
 			});
-			((QMUIAlphaImageButton) _$_findCachedViewById(R.id.btn_copy)).setOnClickListener(view -> {
+			_$_findCachedViewById(R.id.btn_copy).setOnClickListener(view -> {
 				EditText editText = (EditText) _$_findCachedViewById(R.id.et_distinguish);
 				String text = editText.getText().toString();
 				if (text.length() == 0) {
-					showInfoTip((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar), "无内容可复制");
+					showInfoTip(_$_findCachedViewById(R.id.top_bar), "无内容可复制");
 				} else {
 					App.getInstance().copyText(text);
 				}
 			});
-			((QMUIAlphaImageButton) _$_findCachedViewById(R.id.btn_share)).setOnClickListener(view -> {
+			_$_findCachedViewById(R.id.btn_share).setOnClickListener(view -> {
 				EditText editText = (EditText) _$_findCachedViewById(R.id.et_distinguish);
 				String text = editText.getText().toString();
 				if (text.length() == 0) {
-					showInfoTip((QMUITopBarLayout) _$_findCachedViewById(R.id.top_bar), "无内容可分享");
+					showInfoTip(_$_findCachedViewById(R.id.top_bar), "无内容可分享");
 				} else {
 					FileUtils.shareText(DistinguishActivity.this, text);
 				}
@@ -168,16 +159,16 @@ public final class DistinguishActivity extends AdActivity {
 	 * Caches view lookups by id. Null results are cached too, yet are looked up again each time
 	 * because a null hit falls through.
 	 */
-	public View _$_findCachedViewById(int i) {
+	public View _$_findCachedViewById(int id) {
 		if (this._$_findViewCache == null) {
 			this._$_findViewCache = new HashMap();
 		}
-		View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+		View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
 		if (view != null) {
 			return view;
 		}
-		View findViewById = findViewById(i);
-		this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-		return findViewById;
+		View foundView = findViewById(id);
+		this._$_findViewCache.put(Integer.valueOf(id), foundView);
+		return foundView;
 	}
 }
