@@ -7,8 +7,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.quexin.pickmedialib.util.PermissionUtils;
 
 import kotlin.Pair;
@@ -78,9 +76,9 @@ public final class ImageDetailsActivity extends AdActivity {
 
   @Override
   protected void initView() {
-    ((QMUIAlphaImageButton) this.findCachedView(R.id.qibBack)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(R.id.qibBack).setOnClickListener(new View.OnClickListener() {
       @Override
-      public final void onClick(View it) {
+      public final void onClick(View view) {
         ImageDetailsActivity.this.finish();
       }
     });
@@ -88,9 +86,9 @@ public final class ImageDetailsActivity extends AdActivity {
     ArrayList list = this.getIntent().getParcelableArrayListExtra("data");
     Intrinsics.checkNotNull(list);
     this.dataList = list;
-    int pos = this.getIntent().getIntExtra("position", 0);
-    ImageDetailsAdapter newAdapter = this.adapter = new ImageDetailsAdapter(this);
-    ((SlidingRecyclerView) this.findCachedView(R.id.recyclerView)).setAdapter(newAdapter);
+    int startPosition = this.getIntent().getIntExtra("position", 0);
+    this.adapter = new ImageDetailsAdapter(this);
+    ((SlidingRecyclerView) this.findCachedView(R.id.recyclerView)).setAdapter(this.adapter);
 
     this.adapter.setItems(this.dataList);
 
@@ -101,9 +99,9 @@ public final class ImageDetailsActivity extends AdActivity {
         ImageDetailsActivity.this.setCurrentPosition(position);
       }
     });
-    ((SlidingRecyclerView) this.findCachedView(R.id.recyclerView)).scrollToPosition(pos);
+    ((SlidingRecyclerView) this.findCachedView(R.id.recyclerView)).scrollToPosition(startPosition);
 
-    ((QMUIAlphaTextView) this.findCachedView(R.id.tvDelete)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(R.id.tvDelete).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
 
@@ -122,7 +120,7 @@ public final class ImageDetailsActivity extends AdActivity {
 
     });
 
-    showBanner((FrameLayout) this.findCachedView(R.id.bannerTop),(FrameLayout) this.findCachedView(R.id.bannerBottom));
+    showBanner((FrameLayout) this.findCachedView(R.id.bannerTop),this.findCachedView(R.id.bannerBottom));
 
   }
 
@@ -181,15 +179,15 @@ public final class ImageDetailsActivity extends AdActivity {
         // This relies on currentPosition having been set by the page listener; if it is still -1,
         // get throws.
         SxbjModel model =  getDataList().get(getCurrentPosition());
-        DateModel damode = LitePal.where("date = ?", model.getDate()).findFirst(DateModel.class);
+        DateModel dateModel = LitePal.where("date = ?", model.getDate()).findFirst(DateModel.class);
         // When this is the last record for its date, the date entry is kept with sx cleared if ly
         // or wz is still set, and deleted otherwise.
         if (LitePal.where("date = ?", model.getDate()).find(SxbjModel.class).size()==1){
-          if (damode.getLy() == 1 || damode.getWz() == 1 ){
-            damode.setSx(0);
-            damode.save();
+          if (dateModel.getLy() == 1 || dateModel.getWz() == 1 ){
+            dateModel.setSx(0);
+            dateModel.save();
           } else {
-            damode.delete();
+            dateModel.delete();
           }
         }
         getDataList().remove(getCurrentPosition());
