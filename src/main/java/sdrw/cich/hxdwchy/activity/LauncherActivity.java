@@ -87,25 +87,25 @@ public class LauncherActivity extends BaseActivity {
           public void onNext(AdConfigModel data) {
             Log.i("广告TAG", "http--" + data.toString());
             if (data.getCode() == 200) {
-              Map<String, String> obj = data.getObj();
-              if (obj != null) {
-                String status = obj.get("status");
-                String vs = obj.get(getString(R.string.channel));
+              Map<String, String> config = data.getObj();
+              if (config != null) {
+                String status = config.get("status");
+                String channelVersion = config.get(getString(R.string.channel));
                 // 渠道的审核版本与1.0.0一致时关闭广告
-                if ("0".equals(status) && "1.0.0".equalsIgnoreCase(vs)) {
+                if ("0".equals(status) && "1.0.0".equalsIgnoreCase(channelVersion)) {
                   AdConfig.adClosed = true;
                 }
-                AdConfig.setBaidu(obj.get("baidu"));
+                AdConfig.setBaidu(config.get("baidu"));
 
                 // 接口控制关闭广告
                 if (data.getCloseAd() == 1) {
                   AdConfig.adClosed = true;
                 }
-                // The server vacation value is the default mode; an adMode of "1" to "5" in obj
+                // The server vacation value is the default mode; an adMode of "1" to "5" in the config
                 // overrides it, and any other value leaves the default.
                 AdConfig.adMode = data.getVacation();
 
-                String adMode = obj.get("adMode");
+                String adMode = config.get("adMode");
                 if ("1".equals(adMode)) {
                   AdConfig.adMode = 1;
                 } else {
@@ -126,7 +126,7 @@ public class LauncherActivity extends BaseActivity {
                   }
                 }
 
-                String adDelay = obj.get("adDelay");
+                String adDelay = config.get("adDelay");
                 if (!TextUtils.isEmpty(adDelay)) {
                   try {
                     // The value is in minutes and is converted to ms, e.g. "2" gives 120000.
@@ -139,7 +139,7 @@ public class LauncherActivity extends BaseActivity {
 
                 }
 
-                String zolContent = obj.get("zol");
+                String zolContent = config.get("zol");
                 // The splash shows when zol is empty and the mode is not 3, or whenever the splash
                 // is not enabled.
                 if (TextUtils.isEmpty(zolContent) && AdConfig.adMode != 3
@@ -229,7 +229,7 @@ public class LauncherActivity extends BaseActivity {
         public void success() {
           Log.i("广告TAG", "初始化成功");
           if (AdConfig.showSplash) {
-            LauncherActivity.this.loadSplashAd2();
+            LauncherActivity.this.loadSplashAd();
 
           } else {
             runOnUiThread(new Runnable() {
@@ -249,7 +249,7 @@ public class LauncherActivity extends BaseActivity {
     }
   }
 
-  private void loadSplashAd2(){
+  private void loadSplashAd(){
     // This returns without navigating, so the caller must only invoke it after a successful init.
     if (!AdPreferences.isInitialized()) {
       return;
@@ -257,25 +257,25 @@ public class LauncherActivity extends BaseActivity {
 
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
-    int mSplashAdWidthPx = ScreenUtils.getScreenWidthPx(this);
-    int mSplashAdHeightPx = ScreenUtils.getScreenHeightPx(this);
-    float mSplashAdWidthDp = ScreenUtils.getScreenWidthDp(this);
+    int splashAdWidthPx = ScreenUtils.getScreenWidthPx(this);
+    int splashAdHeightPx = ScreenUtils.getScreenHeightPx(this);
+    float splashAdWidthDp = ScreenUtils.getScreenWidthDp(this);
     // The height is converted from the pixel value, while the width in dp comes straight from
     // ScreenUtils.
-    float mSplashAdHeightDp = ScreenUtils.px2dp(this, mSplashAdHeightPx);
+    float splashAdHeightDp = ScreenUtils.px2dp(this, splashAdHeightPx);
 
     AdSlot adSlot = new AdSlot.Builder()
         .setCodeId(AdConfig.getSplashCodeId())
         /**  当为splash时，请务必调用该方法设置期望的宽高，单位为 dp*/
-        .setExpressViewAcceptedSize(mSplashAdWidthDp, mSplashAdHeightDp)
+        .setExpressViewAcceptedSize(splashAdWidthDp, splashAdHeightDp)
         /**  开屏图片期望的宽高，单位为 px*/
-        .setImageAcceptedSize(mSplashAdWidthPx, mSplashAdHeightPx)
+        .setImageAcceptedSize(splashAdWidthPx, splashAdHeightPx)
         .setAdLoadType(TTAdLoadType.LOAD)
         .build();
 
-    TTAdNative mTTAdNative = AdPreferences.getAdManager().createAdNative(this);
+    TTAdNative adNative = AdPreferences.getAdManager().createAdNative(this);
 
-    mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+    adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
       @Override
       public void onSplashLoadSuccess(CSJSplashAd splashAd) {
 
@@ -309,7 +309,7 @@ public class LauncherActivity extends BaseActivity {
           }
 
           @Override
-          public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+          public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
             LauncherActivity.this.navigateToMain();
           }
         });
@@ -342,15 +342,15 @@ public class LauncherActivity extends BaseActivity {
           @Override
           public void onNext(AdConfigModel data) {
             if (data.getCode() == 200) {
-              Map<String, String> obj = data.getObj();
-              if (obj != null) {
-                AdConfig.setAppName(obj.get("appName"));
-                AdConfig.setHuawei(obj.get("huawei"));
-                AdConfig.setVivo(obj.get("vivo"));
-                AdConfig.setXiaomi(obj.get("xiaomi"));
-                AdConfig.setOppo(obj.get("oppo"));
-                AdConfig.setThree(obj.get("three"));
-                AdConfig.setBaidu(obj.get("baidu"));
+              Map<String, String> config = data.getObj();
+              if (config != null) {
+                AdConfig.setAppName(config.get("appName"));
+                AdConfig.setHuawei(config.get("huawei"));
+                AdConfig.setVivo(config.get("vivo"));
+                AdConfig.setXiaomi(config.get("xiaomi"));
+                AdConfig.setOppo(config.get("oppo"));
+                AdConfig.setThree(config.get("three"));
+                AdConfig.setBaidu(config.get("baidu"));
 
 
                 // 接口控制关闭广告
@@ -359,7 +359,7 @@ public class LauncherActivity extends BaseActivity {
                 }
                 AdConfig.adMode = data.getVacation();
 
-                String adMode = obj.get("adMode");
+                String adMode = config.get("adMode");
                 if ("1".equals(adMode)) {
                   AdConfig.adMode = 1;
                 } else {
@@ -380,7 +380,7 @@ public class LauncherActivity extends BaseActivity {
                   }
                 }
 
-                String adDelay = obj.get("adDelay");
+                String adDelay = config.get("adDelay");
                 if (!TextUtils.isEmpty(adDelay)) {
                   try {
                     AdActivity.adDelayMillis = Integer.parseInt(adDelay) * 60 * 1000;
@@ -389,7 +389,7 @@ public class LauncherActivity extends BaseActivity {
                   }
                 }
 
-                String zolContent = obj.get("zol");
+                String zolContent = config.get("zol");
                 if (TextUtils.isEmpty(zolContent) && AdConfig.adMode != 3
                     || !AdConfig.isSplashEnabled()) {
                   AdConfig.showSplash = true;
