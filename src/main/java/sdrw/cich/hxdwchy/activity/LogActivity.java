@@ -105,7 +105,7 @@ public class LogActivity extends AdActivity {
             return;
         }
         // Only new entries get this timestamp; the edit branch leaves the stored date unchanged.
-        Date time = new Date();
+        Date now = new Date();
         if (editingModel != null) {
             ContentValues values = new ContentValues();
             values.put("content", contentText);
@@ -117,7 +117,7 @@ public class LogActivity extends AdActivity {
         } else {
             LogModel logModel = new LogModel();
             logModel.setImg(imagePath);
-            logModel.setDate(time);
+            logModel.setDate(now);
             logModel.setTitle(titleText);
             logModel.setContent(contentText);
             logModel.save();
@@ -168,8 +168,7 @@ public class LogActivity extends AdActivity {
         // Displays the time the screen was opened, for example "2024.01.05 - 09:30:00"; saving
         // takes its own timestamp instead.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd - HH:mm:ss");
-        String format = formatter.format(System.currentTimeMillis());
-        time.setText(format);
+        time.setText(formatter.format(System.currentTimeMillis()));
         showBanner(bannerView, findViewById(2131230809));
 
     }
