@@ -21,7 +21,7 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.version)
     TextView version;
     @BindView(R.id.id)
-    TextView id;
+    TextView icpLink;
 
     private void onBackClick(View view) {
         finish();
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
 
         // The version text is fixed here, not read from the package.
         version.setText("V1.0.0");
-        id.setOnClickListener(v -> openIcp(v));
+        icpLink.setOnClickListener(v -> openIcp(v));
     }
 
     private void openIcp(View view) {

@@ -20,8 +20,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(final AboutActivity activity, View view) {
     activity.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
     activity.version = Utils.findRequiredViewAsType(view, R.id.version, "field 'version'", TextView.class);
-    // The field named id is a TextView and must not be confused with a resource id.
-    activity.id = Utils.findRequiredViewAsType(view, R.id.id, "field 'id'", TextView.class);
+    activity.icpLink = Utils.findRequiredViewAsType(view, R.id.id, "field 'icpLink'", TextView.class);
   }
 
   @Override
