@@ -82,13 +82,13 @@ public class ArticleDetailActivity extends AdActivity {
                         link.removeAttr("href");
                     }
 
-                    final String s = doc.toString();
+                    final String cleanedHtml = doc.toString();
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
                             hideLoading();
                             // A null base URL means relative resources in the HTML do not resolve.
-                            webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+                            webView.loadDataWithBaseURL(null, cleanedHtml, "text/html", "utf-8", null);
                         }
                     });
                 } catch (Exception e) {
@@ -102,7 +102,7 @@ public class ArticleDetailActivity extends AdActivity {
      * The article is passed as a Serializable extra under the key "articleModel", which initView
      * reads back.
      */
-    public static void start2(Context context, ArticleModel article) {
+    public static void start(Context context, ArticleModel article) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("articleModel", article);
         context.startActivity(intent);

@@ -55,7 +55,7 @@ public class ArticleFragment extends AdFragment {
      */
     private void openSelectedArticle() {
         if (selectedArticle != null) {
-            ArticleDetailActivity.start2(context, selectedArticle);
+            ArticleDetailActivity.start(context, selectedArticle);
         }
         selectedArticle = null;
     }
