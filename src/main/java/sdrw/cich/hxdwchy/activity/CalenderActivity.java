@@ -73,12 +73,12 @@ public class CalenderActivity extends AdActivity {
      * Marks every date that has a record with the label 备忘录 and a red colour.
      */
     private void loadMemoMarks() {
-        List<RecordModel> all = LitePal.findAll(RecordModel.class);
-        if (all.size() > 0) {
+        List<RecordModel> records = LitePal.findAll(RecordModel.class);
+        if (records.size() > 0) {
             Map<String, String> descMap = new HashMap<>();
             Map<String, Integer> colorMap = new HashMap();
 
-            for (RecordModel model : all) {
+            for (RecordModel model : records) {
                 // The painter is cast to d_2, so the calendar must keep using that painter type.
                 d_2 painter = (d_2) miui10Calendar.getCalendarPainter();
 

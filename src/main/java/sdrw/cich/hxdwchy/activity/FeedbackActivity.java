@@ -33,11 +33,11 @@ public class FeedbackActivity extends AdActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                String des = editDes.getText().toString();
+                String description = editDes.getText().toString();
                 String phone = editPhone.getText().toString();
                 // Submission needs at least one non-blank field, and nothing is sent anywhere
                 // beyond the toast.
-                if (des.trim().isEmpty() && phone.trim().isEmpty()) {
+                if (description.trim().isEmpty() && phone.trim().isEmpty()) {
                     Toast.makeText(context, "未输入评价及联系方式", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "已提交", Toast.LENGTH_SHORT).show();

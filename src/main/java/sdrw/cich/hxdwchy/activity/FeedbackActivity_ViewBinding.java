@@ -24,8 +24,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     activity.editDes = Utils.findRequiredViewAsType(view, R.id.edit_des, "field 'editDes'", EditText.class);
     activity.editPhone = Utils.findRequiredViewAsType(view, R.id.edit_phone, "field 'editPhone'", EditText.class);
     // The submit button is required; binding fails if the layout lacks it.
-    View view0 = Utils.findRequiredView(view, R.id.btn_submit, "method 'onViewClick'");
-    view0.setOnClickListener(new DebouncingOnClickListener() {
+    View submitButton = Utils.findRequiredView(view, R.id.btn_submit, "method 'onViewClick'");
+    submitButton.setOnClickListener(new DebouncingOnClickListener() {
         @Override
       public void doClick(View view) {
         activity.onViewClick(view);
