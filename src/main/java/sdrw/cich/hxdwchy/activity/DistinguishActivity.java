@@ -119,7 +119,7 @@ public final class DistinguishActivity extends AdActivity {
 				R.id.container_banner));
 			Glide.with(this).load(picturePath).into((ImageView) _$_findCachedViewById(R.id.iv_picture));
 			recognizeText(picturePath);
-			((EditText) _$_findCachedViewById(R.id.et_distinguish)).setOnTouchListener((view, event) -> {
+			_$_findCachedViewById(R.id.et_distinguish).setOnTouchListener((view, event) -> {
 				// While the text can scroll, touches stay with the EditText until the finger
 				// lifts.
 				if (hasScrollableContent()) {
