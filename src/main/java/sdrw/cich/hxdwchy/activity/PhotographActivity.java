@@ -42,7 +42,7 @@ public final class PhotographActivity extends AdActivity {
 
     @Override
     protected void onDestroy() {
-        cameraController.Release();
+        cameraController.release();
         super.onDestroy();
     }
 }

@@ -47,7 +47,7 @@ class CameraController(
      * Chosen JPEG output size, also used as the preview buffer size. It stays null if no output
      * size passes the filter in chooseOutputSize.
      */
-    private var Size: Size? = null
+    private var outputSize: Size? = null
 
     private lateinit var cameraManager: CameraManager
     private var imageReader: ImageReader? = null
@@ -114,11 +114,11 @@ class CameraController(
             // 输出到ImageReader
             captureBuilder.addTarget(imageReader!!.surface)
             // 拍照
-            val mCaptureRequest = captureBuilder.build()
+            val captureRequest = captureBuilder.build()
 
             // No capture callback is given. The result arrives only through the ImageReader
             // listener, which also restarts the preview. Without a session this throws, as below.
-            captureSession!!.capture(mCaptureRequest, null, handler)
+            captureSession!!.capture(captureRequest, null, handler)
         } catch (e: Exception) {
             e.printStackTrace()
             // No photo is coming: the loading dialog goes and the preview resumes.
@@ -180,10 +180,10 @@ class CameraController(
         }
 
         // 创建独立线程
-        val mHandlerThread = HandlerThread("Photograph")
-        mHandlerThread.start()
+        val handlerThread = HandlerThread("Photograph")
+        handlerThread.start()
         // All camera, session and ImageReader callbacks run on this thread's looper.
-        handler = Handler(mHandlerThread.looper)
+        handler = Handler(handlerThread.looper)
         // 寻找最接近的照片宽高
         chooseOutputSize()
     }
@@ -196,20 +196,20 @@ class CameraController(
 
             // 编码像素差最小为准
             val displayMetrics = activity.resources.displayMetrics
-            val mWidth = displayMetrics.widthPixels
-            val mHeight = displayMetrics.heightPixels
+            val displayWidth = displayMetrics.widthPixels
+            val displayHeight = displayMetrics.heightPixels
             // Output sizes are treated as rotated 90° to the display. Output height is matched to
             // the display width, and output width to the display height. Each pass widens the
             // accepted height window by 5 px on each side. With a width of 1080, pass 1 accepts
             // heights 1076..1084 and pass 80 accepts 681..1479.
             var outRange = 1
             while (outRange <= 80) {
-                for (result in choices) {
-                    if (result.height >= mWidth + 5 * outRange || result.height <= mWidth - 5 * outRange) continue
+                for (choice in choices) {
+                    if (choice.height >= displayWidth + 5 * outRange || choice.height <= displayWidth - 5 * outRange) continue
                     // The strict comparison keeps the first match found. A size from a narrower
-                    // window is replaced only by one whose width is strictly closer to mHeight.
-                    if (Size == null || abs(mHeight - result.width) < abs(mHeight - Size!!.width)) {
-                        Size = result
+                    // window is replaced only by one whose width is strictly closer to displayHeight.
+                    if (outputSize == null || abs(displayHeight - choice.width) < abs(displayHeight - outputSize!!.width)) {
+                        outputSize = choice
                     }
                 }
                 outRange++
@@ -217,7 +217,7 @@ class CameraController(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (Size == null) {
+        if (outputSize == null) {
             Toast.makeText(activity, "打开相机失败！", Toast.LENGTH_SHORT).show()
             activity.finish()
             return
@@ -228,7 +228,7 @@ class CameraController(
     private fun setupImageReader() {
         // maxImages is 2. acquireLatestImage drops any older pending frame.
         imageReader = ImageReader.newInstance(
-            Size!!.width, Size!!.height,
+            outputSize!!.width, outputSize!!.height,
             ImageFormat.JPEG, 2
         )
         imageReader!!.setOnImageAvailableListener(ImageReader.OnImageAvailableListener { reader ->
@@ -276,18 +276,18 @@ class CameraController(
     private fun setupCallbacks() {
         // 监听TextureView预览事件
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(surf: SurfaceTexture, i: Int, h: Int) {
+            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 // 打开相机
                 openCamera()
             }
 
-            override fun onSurfaceTextureSizeChanged(surf: SurfaceTexture, i: Int, h: Int) {}
-            override fun onSurfaceTextureDestroyed(surf: SurfaceTexture): Boolean {
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 // Returning true lets the TextureView release its SurfaceTexture.
                 return true
             }
 
-            override fun onSurfaceTextureUpdated(surf: SurfaceTexture) {}
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
         }
 
         // 设备的状态回调
@@ -296,11 +296,11 @@ class CameraController(
                 cameraDevice = camera
                 try {
                     // 将TextureView的surface作为CaptureRequest.Builder的目标
-                    val surface = textureView.surfaceTexture
+                    val surfaceTexture = textureView.surfaceTexture
                     // 设置TextureView的缓冲区大小
-                    if (surface != null) surface.setDefaultBufferSize(Size!!.width, Size!!.height)
+                    if (surfaceTexture != null) surfaceTexture.setDefaultBufferSize(outputSize!!.width, outputSize!!.height)
                     // 获取Surface显示预览数据,根据需求分出两种,一种用于预览,一种用于拍照
-                    previewSurface = Surface(surface)
+                    previewSurface = Surface(surfaceTexture)
                     // 创建预览请求的Builder,CaptureRequest.Builder可以设置预览参数
                     requestBuilder =
                         camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
@@ -371,7 +371,7 @@ class CameraController(
 
     }
 
-    fun Release() {
+    fun release() {
         try {
             if (imageReader != null) {
                 imageReader!!.close()
