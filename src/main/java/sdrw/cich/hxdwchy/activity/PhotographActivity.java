@@ -26,7 +26,7 @@ public final class PhotographActivity extends AdActivity {
         cameraController.setPhotoSavedListener(imagePath -> {
             if (type == 1) {
                 // The languages the translation tab starts with.
-                TranslatePictureActivity.COMPANION.start3(context, imagePath, "auto", "en");
+                TranslatePictureActivity.COMPANION.start(context, imagePath, "auto", "en");
             } else {
                 Intent intent = new Intent(context, DistinguishActivity.class);
                 intent.putExtra("PicturePath", imagePath);

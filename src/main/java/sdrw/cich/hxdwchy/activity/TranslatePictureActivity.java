@@ -137,7 +137,7 @@ public final class TranslatePictureActivity extends AdActivity {
     }
 
     public static final class Companion {
-        public final void start3(Context context, String picturePath, String languageFrom, String languageTo) {
+        public final void start(Context context, String picturePath, String languageFrom, String languageTo) {
             // A null context silently does nothing.
             if (context == null) return;
             // The extra keys must match those read in initView.
