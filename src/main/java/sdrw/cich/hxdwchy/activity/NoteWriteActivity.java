@@ -134,7 +134,7 @@ public class NoteWriteActivity extends AdActivity {
      * Reloads only for refresh events of type 3; other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adRefshEvente(RefshEvent event) {
+    public void onRefreshEvent(RefshEvent event) {
         if (event.getType() == 3) {
             loadDates();
         }

@@ -208,7 +208,7 @@ public class RecordActivity extends AdActivity {
                         }
                         currentModel.delete();
                         FileUtils.deleteFile(currentModel.getPath());
-                        // A RefshEvent of type 1 makes loadRecords run again in adRefshEvente.
+                        // A RefshEvent of type 1 makes loadRecords run again in onRefreshEvent.
                         EventBus.getDefault().post(new RefshEvent(1));
                     }
                 });
@@ -220,7 +220,7 @@ public class RecordActivity extends AdActivity {
      * 接收刷新事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adRefshEvente(RefshEvent event) {
+    public void onRefreshEvent(RefshEvent event) {
         if (event.getType()==1)loadRecords();
     }
 
