@@ -48,7 +48,7 @@ class ModifyExcelActivity : AdActivity() {
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var firstSaveDialog: Dialog? = null
     // true when the activity should be closed after saving
-    private var pendingSave = false
+    private var exitAfterSave = false
     private var typefaceAdapter: TypefaceAdapter? = null
     private var textColorAdapter: ColorAdapter? = null
     private var bgColorAdapter: ColorAdapter? = null
@@ -60,7 +60,7 @@ class ModifyExcelActivity : AdActivity() {
             .setOnClickListener { onMoreClick() }
         findViewById<QMUITopBarLayout>(R.id.topBar).addRightImageButton(2131492886, 2131231380)
             .setOnClickListener {
-                pendingSave = false
+                exitAfterSave = false
                 PermissionUtils.requestPermission(context, "表格保存", {
                     showAd()
                 }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -168,15 +168,15 @@ class ModifyExcelActivity : AdActivity() {
             invalidateTableIfHasContent()
         }
 
-        val colorInts = arrayListOf(
+        val textColors = arrayListOf(
             Colour.PALETTE_BLACK, Colour.RED, Colour.ORANGE, Colour.YELLOW, Colour.BRIGHT_GREEN,
             Colour.GREEN, Colour.TURQUOISE, Colour.WHITE, Colour.BLUE, Colour.DARK_BLUE,
             Colour.PINK, Colour.DARK_RED, Colour.BROWN, Colour.GREY_50_PERCENT
         )
-        textColorAdapter = ColorAdapter(colorInts, 0).also {
+        textColorAdapter = ColorAdapter(textColors, 0).also {
             it.setOnItemClickListener { _, _, position ->
                 if (textColorAdapter!!.selectPosition(position)) {
-                    selectedCell?.textColor = colorInts[position]
+                    selectedCell?.textColor = textColors[position]
                     invalidateTableIfHasContent()
                 }
             }
@@ -187,15 +187,15 @@ class ModifyExcelActivity : AdActivity() {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        val bgColorInts = arrayListOf(
+        val bgColors = arrayListOf(
             Colour.DEFAULT_BACKGROUND, Colour.PALETTE_BLACK, Colour.RED, Colour.ORANGE, Colour.YELLOW,
             Colour.BRIGHT_GREEN, Colour.GREEN, Colour.TURQUOISE, Colour.BLUE, Colour.DARK_BLUE,
             Colour.PINK, Colour.DARK_RED, Colour.BROWN, Colour.GREY_50_PERCENT
         )
-        bgColorAdapter = ColorAdapter(bgColorInts, 1).also {
+        bgColorAdapter = ColorAdapter(bgColors, 1).also {
             it.setOnItemClickListener { _, _, position ->
                 if (bgColorAdapter!!.selectPosition(position)) {
-                    selectedCell?.bgColor = bgColorInts[position]
+                    selectedCell?.bgColor = bgColors[position]
                     selectedCell?.let { findViewById<ExcelTable>(R.id.excel_table).invalidate() }
                 }
             }
@@ -222,7 +222,7 @@ class ModifyExcelActivity : AdActivity() {
 
     override fun onViewReady() {
         super.onViewReady()
-        findViewById<QMUITopBarLayout>(R.id.topBar).post { saveOrPromptName(pendingSave) }
+        findViewById<QMUITopBarLayout>(R.id.topBar).post { saveOrPromptName(exitAfterSave) }
     }
 
     private fun showEditMenu() {
@@ -310,9 +310,9 @@ class ModifyExcelActivity : AdActivity() {
         }
     }
 
-    private fun saveOrPromptName(justSave: Boolean) {
+    private fun saveOrPromptName(exitAfterSave: Boolean) {
         if (currentFile != null) {
-            saveAs(currentFile!!.name, justSave)
+            saveAs(currentFile!!.name, exitAfterSave)
         } else {
             if (firstSaveDialog == null) {
                 firstSaveDialog = Dialog(this, 2131755247).also { dialog ->
@@ -325,7 +325,7 @@ class ModifyExcelActivity : AdActivity() {
                         if (!TextUtils.isEmpty(name)) {
                             if (!File(App.getInstance().getSavePath() + "/" + name + ".xls").exists()) {
                                 dialog.dismiss()
-                                saveAs(name, justSave)
+                                saveAs(name, exitAfterSave)
                             } else {
                                 Toast.makeText(this@ModifyExcelActivity, "表格已存在！", Toast.LENGTH_SHORT).show()
                             }
@@ -342,7 +342,7 @@ class ModifyExcelActivity : AdActivity() {
         }
     }
 
-    private fun saveAs(name: String, justSave: Boolean) {
+    private fun saveAs(name: String, exitAfterSave: Boolean) {
         showLoading("保存中...")
         thread {
             val success = findViewById<ExcelTable>(R.id.excel_table).save(name)
@@ -350,7 +350,7 @@ class ModifyExcelActivity : AdActivity() {
                 hideLoading()
                 if (success) {
                     currentFile = Main1Model(App.getInstance().getSavePath() + "/" + name + ".xls", name)
-                    if (justSave) finish()
+                    if (exitAfterSave) finish()
                 } else {
                     showTip(findViewById<QMUITopBarLayout>(R.id.topBar), "保存失败")
                 }
@@ -364,7 +364,7 @@ class ModifyExcelActivity : AdActivity() {
                 dialog.setContentView(2131427411)
                 dialog.findViewById<ImageView>(R.id.iv_save_exit)!!.setOnClickListener {
                     bottomSheetDialog!!.dismiss()
-                    pendingSave = true
+                    exitAfterSave = true
                     showAd()
                 }
                 dialog.findViewById<ImageView>(R.id.iv_exit)!!.setOnClickListener {
