@@ -36,7 +36,6 @@ import sdrw.cich.hxdwchy.adapter.ColorAdapter
 import sdrw.cich.hxdwchy.adapter.TypefaceAdapter
 import sdrw.cich.hxdwchy.entity.ExcelModel
 import sdrw.cich.hxdwchy.entity.Main1Model
-import sdrw.cich.hxdwchy.entity.TypefaceModel
 import sdrw.cich.hxdwchy.view.Editbgdialog
 import sdrw.cich.hxdwchy.view.excel.ExcelTable
 
@@ -209,7 +208,7 @@ class ModifyExcelActivity : AdActivity() {
         typefaceAdapter = TypefaceAdapter().also {
             it.setOnItemClickListener { _, _, position ->
                 if (typefaceAdapter!!.selectPosition(position)) {
-                    selectedCell?.textTypeface = typefaceAdapter!!.getItem(position) as TypefaceModel
+                    selectedCell?.textTypeface = typefaceAdapter!!.getItem(position)
                     invalidateTableIfHasContent()
                 }
             }
