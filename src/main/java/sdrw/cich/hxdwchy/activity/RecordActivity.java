@@ -192,7 +192,7 @@ public class RecordActivity extends AdActivity {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // date表
                         DateModel dateModel = LitePal.where("date = ?", currentModel.getDate()).findFirst(DateModel.class);
                         // The shared date row changes only when this is the last recording for

@@ -41,7 +41,7 @@ public class ShowMeetActivity extends AdActivity{
     @BindView(R.id.qib_save)
     QMUIAlphaImageButton qibSave;//保存
     @BindView(R.id.tv_num)
-    TextView num;//字数
+    TextView tvNum;//字数
     @BindView(R.id.topBar)
     QMUITopBarLayout topBar;//top
     @BindView(R.id.qib_clear)
@@ -126,7 +126,7 @@ public class ShowMeetActivity extends AdActivity{
                 int length = etDes.getText().length();
                 // The counter shows the current length over 1000, for example "12/1000". The 1000
                 // limit is not enforced here.
-                num.setText(length+"/1000");
+                tvNum.setText(length+"/1000");
 
             }
 
