@@ -111,12 +111,12 @@ public final class SoundRecordActivity extends AdActivity {
                 // user confirms in showResultDialog.
                 state = 2;
                 ImageFileHelper.scanMedia(SoundRecordActivity.this, savePath);
-                String fileTime = AppUtils.getCurrentTime("yyyy/MM/dd");
-                String fileTimeX = AppUtils.getCurrentTime("HH:mm");
-                String fileNameX = new File(savePath).getName();
-                lybjModel.setDate(fileTime);
-                lybjModel.setDataX(fileTimeX);
-                lybjModel.setName(fileNameX);
+                String date = AppUtils.getCurrentTime("yyyy/MM/dd");
+                String time = AppUtils.getCurrentTime("HH:mm");
+                String fileName = new File(savePath).getName();
+                lybjModel.setDate(date);
+                lybjModel.setDataX(time);
+                lybjModel.setName(fileName);
                 lybjModel.setPath(savePath);
                 EventBus.getDefault().post(new RefshEvent(1));
             }
@@ -239,14 +239,12 @@ public final class SoundRecordActivity extends AdActivity {
     }
 
     private void saveRecordToDb() {
-        String fileTime = AppUtils.getCurrentTime("yyyy/MM/dd");
-        String fileTimeX = AppUtils.getCurrentTime("HH:mm");
-        String fileNameX = new File(savePath).getName();
+        String date = AppUtils.getCurrentTime("yyyy/MM/dd");
         // One DateModel row per day string; an existing row only gets its ly flag set, a new one
         // is created with it set.
-        DateModel dateModel = LitePal.where("date = ?", fileTime).findFirst(DateModel.class);
+        DateModel dateModel = LitePal.where("date = ?", date).findFirst(DateModel.class);
         if (dateModel == null) {
-            dateModel = new DateModel(fileTime, 0, 1, 0);
+            dateModel = new DateModel(date, 0, 1, 0);
         } else {
             dateModel.setLy(1);
         }
