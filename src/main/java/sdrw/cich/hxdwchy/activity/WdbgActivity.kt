@@ -108,25 +108,24 @@ class WdbgActivity : AdActivity(){
     }
 
     private fun scanExcelFiles(): ArrayList<Main1Model> {
-        val arrayList = ArrayList<Main1Model>()
+        val sheets = ArrayList<Main1Model>()
         val path = App.getInstance().getSavePath()
         val file = File(path)
-        val listFiles = file.listFiles()
-        if (listFiles != null) {
-            for (file1 in listFiles) {
+        val files = file.listFiles()
+        if (files != null) {
+            for (child in files) {
                 // Matching uses contains, so names like "x.xlsx" or "x.xls.bak" are listed too.
-                if (file1.name.contains(".xls")) {
-                    val absolutePath = file1.absolutePath
-                    val name = file1.name
-                    val name1 = file1.name
+                if (child.name.contains(".xls")) {
+                    val absolutePath = child.absolutePath
+                    val name = child.name
                     // The name is cut at its first dot, so "a.b.xls" is listed as "a" and a name
                     // starting with a dot gives an empty string.
-                    val substring = name.substring(0, name1.indexOf("."))
-                    arrayList.add(Main1Model(absolutePath, substring))
+                    val title = name.substring(0, name.indexOf("."))
+                    sheets.add(Main1Model(absolutePath, title))
                 }
             }
         }
-        return arrayList
+        return sheets
     }
 
     private fun showDeleteDialog(model: Main1Model) {
@@ -137,9 +136,9 @@ class WdbgActivity : AdActivity(){
             DismissAction
         ).addAction(
             "确定"
-        ) { dialog1, _ ->
+        ) { dialog, _ ->
             FileUtils.deleteFile(model.path)
-            dialog1.dismiss()
+            dialog.dismiss()
             // The row is removed by model instance, after the file delete and regardless of its
             // outcome.
             adapter.P(model)
@@ -153,35 +152,33 @@ class WdbgActivity : AdActivity(){
         }
     }
 
-    private fun showRenameDialog(model: Main1Model, d: Int) {
+    private fun showRenameDialog(model: Main1Model, position: Int) {
         val dialog = Dialog(context, R.style.dialog_bottom_full)
         dialog.setContentView(R.layout.item_label_dialog)
-        val viewById = dialog.findViewById<TextView>(R.id.tv_title)
-        viewById.text = "重命名"
+        dialog.findViewById<TextView>(R.id.tv_title).text = "重命名"
         dialog.findViewById<EditText>(R.id.et_dialog_content).hint = "请输入表格名"
         dialog.findViewById<EditText>(R.id.et_dialog_content).setText(model.name)
         dialog.findViewById<QMUIAlphaTextView>(R.id.btn_cancel)
             .setOnClickListener(DialogCloseListener(dialog))
         dialog.findViewById<QMUIAlphaTextView>(R.id.btn_confirm)
             .setOnClickListener {
-                val id = dialog.findViewById<EditText>(R.id.et_dialog_content)
-                val texts = id.text.toString()
+                val newName = dialog.findViewById<EditText>(R.id.et_dialog_content).text.toString()
                 // An empty name is rejected, but the text is used as typed, so it may contain path
                 // separators.
-                if (!TextUtils.isEmpty(texts)) {
+                if (!TextUtils.isEmpty(newName)) {
                     dialog.dismiss()
                     val oldPath = model.path
                     // The new path keeps the old file's extension.
                     val newPath = App.getInstance().getSavePath()
-                        .toString() + "/" + texts + "." + File(oldPath).extension
+                        .toString() + "/" + newName + "." + File(oldPath).extension
                     // Another sheet of that name is kept, not overwritten; the model changes only
                     // when the file was renamed.
                     if (newPath != oldPath && File(newPath).exists()) {
                         Toast.makeText(this@WdbgActivity, "表格已存在！", Toast.LENGTH_SHORT).show()
                     } else if (FileUtils.renameFile(oldPath, newPath)) {
                         model.path = newPath
-                        model.name = texts
-                        adapter.notifyItemChanged(d)
+                        model.name = newName
+                        adapter.notifyItemChanged(position)
                         showTip(topBar, "修改成功")
                     } else {
                         showErrorTip(topBar, "修改失败")
