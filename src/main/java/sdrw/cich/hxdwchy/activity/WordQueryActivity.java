@@ -28,7 +28,7 @@ import sdrw.cich.hxdwchy.ad.AdActivity;
  * Screen that looks a word up on dict.cn and shows the list items from the page as formatted text.
  */
 public final class WordQueryActivity extends AdActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private View anchorView;
     private String currentQuery;
     private View resultView;
@@ -88,8 +88,7 @@ public final class WordQueryActivity extends AdActivity {
                     // the previous word's HTML in place.
                     WordQueryActivity.access$setHtmlResult$p(WordQueryActivity.this, "");
                     Document document = Jsoup.connect(url).get();
-                    String text = document.body().text();
-                    System.out.println((Object) text);
+                    System.out.println(document.body().text());
                     // strip links so the rendered result is not clickable
                     Iterator<Element> iterator = document.getElementsByTag("a").iterator();
                     while (iterator.hasNext()) {
@@ -98,11 +97,10 @@ public final class WordQueryActivity extends AdActivity {
                     // The word is only stored after the page loads, so on failure the shown title
                     // stays unchanged.
                     WordQueryActivity.access$setWordText$p(WordQueryActivity.this, word);
-                    WordQueryActivity wordQueryActivity = WordQueryActivity.this;
                     // Only li elements under div.layout are kept; toString gives their outer HTML
                     // joined, and an empty string if none match.
-                    String element = document.select("div.layout").select("li").toString();
-                    WordQueryActivity.access$setHtmlResult$p(wordQueryActivity, element);
+                    String html = document.select("div.layout").select("li").toString();
+                    WordQueryActivity.access$setHtmlResult$p(WordQueryActivity.this, html);
                     WordQueryActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
@@ -116,7 +114,7 @@ public final class WordQueryActivity extends AdActivity {
                         public final void run() {
                             WordQueryActivity.this.showAd();
                             Context hostContext = WordQueryActivity.access$getHostContext$p(WordQueryActivity.this);
-                            Toast.makeText(hostContext, "查询失败，请重试！", 0).show();
+                            Toast.makeText(hostContext, "查询失败，请重试！", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -130,12 +128,10 @@ public final class WordQueryActivity extends AdActivity {
      */
     private final void showWordResult() {
         showAd();
-        TextView tv_word_query = (TextView) findViewCached(R.id.tv_word_query);
-        tv_word_query.setVisibility(0);
-        TextView tv_word_query2 = (TextView) findViewCached(R.id.tv_word_query);
-        tv_word_query2.setText(this.wordText);
-        TextView tv_word_query1 = (TextView) findViewCached(R.id.tv_word_query1);
-        tv_word_query1.setText(Html.fromHtml(this.htmlResult));
+        TextView wordView = (TextView) findViewCached(R.id.tv_word_query);
+        wordView.setVisibility(View.VISIBLE);
+        wordView.setText(this.wordText);
+        ((TextView) findViewCached(R.id.tv_word_query1)).setText(Html.fromHtml(this.htmlResult));
     }
 
     @Override
@@ -155,9 +151,9 @@ public final class WordQueryActivity extends AdActivity {
                 });
         // Without a "Text" extra no request is made and the result views keep their layout
         // defaults.
-        String stringExtra = getIntent().getStringExtra("Text");
-        if (stringExtra != null) {
-            fetchWord(stringExtra);
+        String word = getIntent().getStringExtra("Text");
+        if (word != null) {
+            fetchWord(word);
         }
     }
 
@@ -186,12 +182,12 @@ public final class WordQueryActivity extends AdActivity {
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
