@@ -78,10 +78,8 @@ public final class TranslateVoiceActivity extends AdActivity {
 
     @SuppressLint({"ClickableViewAccessibility"})
     private final void setupListeners() {
-        // The result list stays gone (8 is View.GONE) until the first successful translation makes
-        // it visible.
-        RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
-        recycler_translate_voice.setVisibility(8);
+        // The result list stays gone until the first successful translation makes it visible.
+        findViewCached(R.id.recycler_translate_voice).setVisibility(View.GONE);
         ((RadioGroup) findViewCached(R.id.rg_translate_voice)).setOnCheckedChangeListener(
                 new RadioGroup.OnCheckedChangeListener() {
                     @Override
@@ -106,12 +104,12 @@ public final class TranslateVoiceActivity extends AdActivity {
                 new View.OnTouchListener() {
                     @Override
                     public final boolean onTouch(View view, MotionEvent event) {
-                        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; any other action, such as a
-                        // move, falls through and does nothing.
+                        // Any other action than ACTION_DOWN and ACTION_UP, such as a move, falls
+                        // through and does nothing.
                         int action = event.getAction();
-                        if (action != 0) {
+                        if (action != MotionEvent.ACTION_DOWN) {
                             // releasing the button stops recording and starts the translation
-                            if (action == 1 && TranslateVoiceActivity.access$getDialog$p(TranslateVoiceActivity.this) != null) {
+                            if (action == MotionEvent.ACTION_UP && TranslateVoiceActivity.access$getDialog$p(TranslateVoiceActivity.this) != null) {
                                 Dialog recordingDialog = TranslateVoiceActivity.access$getDialog$p(TranslateVoiceActivity.this);
                                 if (recordingDialog != null) {
                                     recordingDialog.dismiss();
@@ -129,18 +127,13 @@ public final class TranslateVoiceActivity extends AdActivity {
                         } else if (j0.f(TranslateVoiceActivity.this, "android.permission.RECORD_AUDIO",
                                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             TranslateVoiceActivity.access$showRecordingDialogStatic(TranslateVoiceActivity.this);
-                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.iv_show);
-                            iv_show.setVisibility(8);
-                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.waveView);
-                            // The wave image replaces the idle image while listening (0 is
-                            // View.VISIBLE).
-                            waveView.setVisibility(0);
-                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
-                            tv_show.setVisibility(0);
-                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
-                            tv_show2.setText("正在听，请说中文或英文");
-                            RecyclerView recycler_translate_voice = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice);
-                            recycler_translate_voice.setVisibility(8);
+                            TranslateVoiceActivity.this.findViewCached(R.id.iv_show).setVisibility(View.GONE);
+                            // The wave image replaces the idle image while listening.
+                            TranslateVoiceActivity.this.findViewCached(R.id.waveView).setVisibility(View.VISIBLE);
+                            TextView statusView = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
+                            statusView.setVisibility(View.VISIBLE);
+                            statusView.setText("正在听，请说中文或英文");
+                            TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice).setVisibility(View.GONE);
                             // The counter lives under "times" in the "sp" file and defaults to 1,
                             // so presses at counts 1 to 5 record and raise it to 6; the sixth
                             // press only shows an ad. clear() wipes every key in that file, so the
@@ -197,10 +190,10 @@ public final class TranslateVoiceActivity extends AdActivity {
      */
     private final void scrollRecyclerToBottom() {
         if (this.adapter != null) {
-            RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
+            RecyclerView recycler = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
             BaseQuickAdapter baseQuickAdapter = this.adapter;
             Intrinsics.checkNotNull(baseQuickAdapter);
-            recycler_translate_voice.scrollToPosition(baseQuickAdapter.getItemCount() - 1);
+            recycler.scrollToPosition(baseQuickAdapter.getItemCount() - 1);
         }
     }
 
@@ -214,15 +207,11 @@ public final class TranslateVoiceActivity extends AdActivity {
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNull(dialog);
         dialog.setContentView(2131427413);
-        Dialog dialog2 = this.dialog;
-        Intrinsics.checkNotNull(dialog2);
-        TextView tv_title = (TextView) dialog2.findViewById(R.id.tv_title);
-        tv_title.setText(this.sourceLanguageLabel);
+        TextView titleView = dialog.findViewById(R.id.tv_title);
+        titleView.setText(this.sourceLanguageLabel);
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(2131492942);
-        Dialog dialog3 = this.dialog;
-        Intrinsics.checkNotNull(dialog3);
-        requestBuilder.into((ImageView) dialog3.findViewById(R.id.iv_dialog));
-        dialog3.show();
+        requestBuilder.into((ImageView) dialog.findViewById(R.id.iv_dialog));
+        dialog.show();
     }
 
     @Override
@@ -269,13 +258,10 @@ public final class TranslateVoiceActivity extends AdActivity {
                         // the new entry.
                         if (translateResult.b() == 0) {
                             TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
-                            tv_show.setVisibility(8);
-                            ImageView iv_show = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.iv_show);
-                            iv_show.setVisibility(8);
-                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.waveView);
-                            waveView.setVisibility(8);
-                            RecyclerView recycler_translate_voice3 = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice);
-                            recycler_translate_voice3.setVisibility(0);
+                            tv_show.setVisibility(View.GONE);
+                            TranslateVoiceActivity.this.findViewCached(R.id.iv_show).setVisibility(View.GONE);
+                            TranslateVoiceActivity.this.findViewCached(R.id.waveView).setVisibility(View.GONE);
+                            TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice).setVisibility(View.VISIBLE);
                             // The item layout is chosen by whether d() equals the Chinese code;
                             // every other value uses the second layout.
                             if (Intrinsics.areEqual(translateResult.d(), a.Chinese.a())) {
@@ -298,19 +284,14 @@ public final class TranslateVoiceActivity extends AdActivity {
                             System.out.println((Object) str);
                             String str2 = "语音翻译出错 错误码：" + translateResult.b() + " 错误信息：" + translateResult.c();
                             System.out.println((Object) str2);
-                            TextView tv_show2 = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
-                            tv_show2.setVisibility(0);
-                            ImageView iv_show2 = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.iv_show);
-                            iv_show2.setVisibility(0);
-                            ImageView waveView2 = (ImageView) TranslateVoiceActivity.this.findViewCached(R.id.waveView);
-                            waveView2.setVisibility(8);
-                            RecyclerView recycler_translate_voice4 = (RecyclerView) TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice);
-                            recycler_translate_voice4.setVisibility(8);
+                            TranslateVoiceActivity.this.findViewCached(R.id.tv_show).setVisibility(View.VISIBLE);
+                            TranslateVoiceActivity.this.findViewCached(R.id.iv_show).setVisibility(View.VISIBLE);
+                            TranslateVoiceActivity.this.findViewCached(R.id.waveView).setVisibility(View.GONE);
+                            TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice).setVisibility(View.GONE);
                         }
                         // This runs after both branches, so tv_show always ends with this prompt;
                         // on success it is hidden, so the prompt only shows after a failure.
-                        TextView tv_show3 = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
-                        tv_show3.setText("未识别到内容，请长按下方按钮");
+                        ((TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show)).setText("未识别到内容，请长按下方按钮");
                     }
                 }
             });
