@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class ShowMeetActivity extends AdActivity{
     @BindView(R.id.qib_save)
     QMUIAlphaImageButton qibSave;//保存
     @BindView(R.id.tv_num)
-    TextView num;//字数
+    TextView tvNum;//字数
     @BindView(R.id.topBar)
     QMUITopBarLayout topBar;//top
     @BindView(R.id.qib_clear)
@@ -126,7 +127,7 @@ public class ShowMeetActivity extends AdActivity{
                 int length = etDes.getText().length();
                 // The counter shows the current length over 1000, for example "12/1000". The 1000
                 // limit is not enforced here.
-                num.setText(length+"/1000");
+                tvNum.setText(length+"/1000");
 
             }
 
@@ -190,7 +191,7 @@ public class ShowMeetActivity extends AdActivity{
         final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
         builder.setMessage("确定要删除吗？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss())
-                .addAction(0, "删除", 2, (dialog, index) -> {
+                .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                     deleteLog(position, dialog, index);
                 })
                 .show();
