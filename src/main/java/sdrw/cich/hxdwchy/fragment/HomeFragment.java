@@ -62,20 +62,20 @@ public final class HomeFragment extends AdFragment {
         fragment.mode = mode;
     }
 
-    public static final void setCopyText(HomeFragment fragment, String str) {
-        fragment.copyText = str;
+    public static final void setCopyText(HomeFragment fragment, String text) {
+        fragment.copyText = text;
     }
 
-    public static final void setSourceLang(HomeFragment fragment, String str) {
-        fragment.sourceLang = str;
+    public static final void setSourceLang(HomeFragment fragment, String lang) {
+        fragment.sourceLang = lang;
     }
 
-    public static final void setTargetLang(HomeFragment fragment, String str) {
-        fragment.targetLang = str;
+    public static final void setTargetLang(HomeFragment fragment, String lang) {
+        fragment.targetLang = lang;
     }
 
-    public static final void showTip(HomeFragment fragment, View view, String str) {
-        fragment.showErrorTip(view, str);
+    public static final void showTip(HomeFragment fragment, View view, String message) {
+        fragment.showErrorTip(view, message);
     }
 
     /**
@@ -100,17 +100,17 @@ public final class HomeFragment extends AdFragment {
                         .addItems(LanguageList.getSourceLanguages(), new DialogInterface.OnClickListener() {
 
                             public final void onClick(DialogInterface dialog, int which) {
-                                LanguageModel it = (LanguageModel) LanguageList.getSourceLanguages().get(which);
+                                LanguageModel language = LanguageList.getSourceLanguages().get(which);
                                 // A source equal to the current target is refused with a toast and
                                 // the dialog stays open, so the two languages never match.
-                                if (Intrinsics.areEqual(HomeFragment.getTargetLang(HomeFragment.this), it.getCode())) {
+                                if (Intrinsics.areEqual(HomeFragment.getTargetLang(HomeFragment.this), language.getCode())) {
                                     Toast.makeText(HomeFragment.getHostContext(HomeFragment.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                                 } else {
                                     dialog.dismiss();
-                                    HomeFragment.setSourceLang(HomeFragment.this, it.getCode());
+                                    HomeFragment.setSourceLang(HomeFragment.this, language.getCode());
                                     TextView tv_language1 = (TextView) HomeFragment.this.findViewCached(R.id.o0);
                                     Intrinsics.checkNotNullExpressionValue(tv_language1, "tv_language1");
-                                    tv_language1.setText(it.getTitle());
+                                    tv_language1.setText(language.getTitle());
                                     // Picking a source language re-runs the translation at once,
                                     // with no ad step first.
                                     HomeFragment.retranslate(HomeFragment.this);
@@ -168,19 +168,19 @@ public final class HomeFragment extends AdFragment {
                 HomeFragment.dispatchMode(HomeFragment.this);
             }
         });
-        QMUIAlphaImageButton qib_voice = (QMUIAlphaImageButton) findViewCached(R.id.R);
-        Intrinsics.checkNotNullExpressionValue(qib_voice, "qib_voice");
-        qib_voice.setOnClickListener(new View.OnClickListener() {
+        QMUIAlphaImageButton qib_translate = (QMUIAlphaImageButton) findViewCached(R.id.R);
+        Intrinsics.checkNotNullExpressionValue(qib_translate, "qib_voice");
+        qib_translate.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 HomeFragment.setMode(HomeFragment.this, 5);
                 HomeFragment.dispatchMode(HomeFragment.this);
             }
         });
-        QMUIAlphaImageButton qib_voice2 = (QMUIAlphaImageButton) findViewCached(R.id.E);
+        QMUIAlphaImageButton qib_clear = (QMUIAlphaImageButton) findViewCached(R.id.E);
         // This button is bound to R.id.E, but its null check reuses the label "qib_voice".
-        Intrinsics.checkNotNullExpressionValue(qib_voice2, "qib_voice");
-        qib_voice2.setOnClickListener(new View.OnClickListener() {
+        Intrinsics.checkNotNullExpressionValue(qib_clear, "qib_voice");
+        qib_clear.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 // Mode 0 clears the input field and does not translate.
@@ -197,9 +197,9 @@ public final class HomeFragment extends AdFragment {
                 HomeFragment.dispatchMode(HomeFragment.this);
             }
         });
-        QMUIAlphaImageButton qib_pick = (QMUIAlphaImageButton) findViewCached(R.id.P);
-        Intrinsics.checkNotNullExpressionValue(qib_pick, "qib_pick");
-        qib_pick.setOnClickListener(new View.OnClickListener() {
+        QMUIAlphaImageButton qib_voice_translate = (QMUIAlphaImageButton) findViewCached(R.id.P);
+        Intrinsics.checkNotNullExpressionValue(qib_voice_translate, "qib_pick");
+        qib_voice_translate.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 HomeFragment.setMode(HomeFragment.this, 9);
@@ -322,23 +322,23 @@ public final class HomeFragment extends AdFragment {
                                 App.getInstance().copyText(HomeFragment.getCopyText(HomeFragment.this));
                                 return;
                             } else {
-                                HomeFragment.showTip(HomeFragment.this, (FrameLayout) HomeFragment.this.findViewCached(R.id.q), "没有可以复制的内容");
+                                HomeFragment.showTip(HomeFragment.this, HomeFragment.this.findViewCached(R.id.q), "没有可以复制的内容");
                                 return;
                             }
                         case 2:
                             new LanguageDialog(HomeFragment.getHostActivity(HomeFragment.this)).addItems(LanguageList.getTargetLanguages(), new DialogInterface.OnClickListener() {
 
                                 public final void onClick(DialogInterface dialog, int which) {
-                                    LanguageModel it = (LanguageModel) LanguageList.getTargetLanguages().get(which);
-                                    if (Intrinsics.areEqual(HomeFragment.getSourceLang(HomeFragment.this), it.getCode())) {
+                                    LanguageModel language = LanguageList.getTargetLanguages().get(which);
+                                    if (Intrinsics.areEqual(HomeFragment.getSourceLang(HomeFragment.this), language.getCode())) {
                                         Toast.makeText(HomeFragment.getHostContext(HomeFragment.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                     dialog.dismiss();
-                                    HomeFragment.setTargetLang(HomeFragment.this, it.getCode());
+                                    HomeFragment.setTargetLang(HomeFragment.this, language.getCode());
                                     TextView tv_language2 = (TextView) HomeFragment.this.findViewCached(R.id.p0);
                                     Intrinsics.checkNotNullExpressionValue(tv_language2, "tv_language2");
-                                    tv_language2.setText(it.getTitle());
+                                    tv_language2.setText(language.getTitle());
                                     HomeFragment.retranslate(HomeFragment.this);
                                 }
                             }).show();
@@ -351,32 +351,32 @@ public final class HomeFragment extends AdFragment {
                                 FileUtils.shareText(HomeFragment.getHostActivity(HomeFragment.this), HomeFragment.getCopyText(HomeFragment.this));
                                 return;
                             } else {
-                                HomeFragment.showTip(HomeFragment.this, (FrameLayout) HomeFragment.this.findViewCached(R.id.q), "没有可以分享的内容");
+                                HomeFragment.showTip(HomeFragment.this, HomeFragment.this.findViewCached(R.id.q), "没有可以分享的内容");
                                 return;
                             }
                         case 4:
                             // A swap is refused while the source is "auto", since "auto" cannot
                             // become a target language.
                             if (Intrinsics.areEqual(HomeFragment.getSourceLang(HomeFragment.this), "auto")) {
-                                HomeFragment.showTip(HomeFragment.this, (FrameLayout) HomeFragment.this.findViewCached(R.id.q), "自动模式下不能进行转换");
+                                HomeFragment.showTip(HomeFragment.this, HomeFragment.this.findViewCached(R.id.q), "自动模式下不能进行转换");
                                 return;
                             }
                             // The codes and the visible labels are swapped together, keeping each
                             // label in line with its code.
-                            String temp = HomeFragment.getSourceLang(HomeFragment.this);
+                            String oldSourceLang = HomeFragment.getSourceLang(HomeFragment.this);
                             TextView tv_language1 = (TextView) HomeFragment.this.findViewCached(R.id.o0);
                             Intrinsics.checkNotNullExpressionValue(tv_language1, "tv_language1");
-                            String language1 = tv_language1.getText().toString();
-                            TextView tv_language12 = (TextView) HomeFragment.this.findViewCached(R.id.o0);
-                            Intrinsics.checkNotNullExpressionValue(tv_language12, "tv_language1");
+                            String sourceTitle = tv_language1.getText().toString();
+                            TextView sourceLabel = (TextView) HomeFragment.this.findViewCached(R.id.o0);
+                            Intrinsics.checkNotNullExpressionValue(sourceLabel, "tv_language1");
                             TextView tv_language2 = (TextView) HomeFragment.this.findViewCached(R.id.p0);
                             Intrinsics.checkNotNullExpressionValue(tv_language2, "tv_language2");
-                            tv_language12.setText(tv_language2.getText());
-                            TextView tv_language22 = (TextView) HomeFragment.this.findViewCached(R.id.p0);
-                            Intrinsics.checkNotNullExpressionValue(tv_language22, "tv_language2");
-                            tv_language22.setText(language1);
+                            sourceLabel.setText(tv_language2.getText());
+                            TextView targetLabel = (TextView) HomeFragment.this.findViewCached(R.id.p0);
+                            Intrinsics.checkNotNullExpressionValue(targetLabel, "tv_language2");
+                            targetLabel.setText(sourceTitle);
                             HomeFragment.setSourceLang(HomeFragment.this, HomeFragment.getTargetLang(HomeFragment.this));
-                            HomeFragment.setTargetLang(HomeFragment.this, temp);
+                            HomeFragment.setTargetLang(HomeFragment.this, oldSourceLang);
                             break;
                         case 5:
                             break;
@@ -438,20 +438,20 @@ public final class HomeFragment extends AdFragment {
      * Looks up views by id and caches them in a map. If the fragment has no view, it returns null
      * without caching.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View findViewById = (View) this.viewCache.get(i);
-        if (findViewById == null) {
-            View tempView = getView();
-            if (tempView == null) {
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            findViewById = (View) tempView.findViewById(i);
+            view = rootView.findViewById(id);
             // A missing id is cached as null, so it is looked up again on the next call.
-            viewCache.put(i, findViewById);
+            viewCache.put(id, view);
         }
-        return findViewById;
+        return view;
     }
 }
