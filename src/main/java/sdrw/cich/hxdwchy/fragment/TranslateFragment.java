@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -53,19 +51,19 @@ public final class TranslateFragment extends AdFragment {
     @Override
     protected void initView() {
         // 拍照
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib0)).setOnClickListener(v -> {
+        findCachedView(R.id.qib0).setOnClickListener(v -> {
             pendingType = PICK_TYPE_CAMERA;
             showAd();
         });
 
         // 语音
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib1)).setOnClickListener(v -> {
+        findCachedView(R.id.qib1).setOnClickListener(v -> {
             pendingType = PICK_TYPE_VOICE;
             showAd();
         });
 
         // 相册
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib2)).setOnClickListener(v -> {
+        findCachedView(R.id.qib2).setOnClickListener(v -> {
             pendingType = PICK_TYPE_ALBUM;
             showAd();
         });
@@ -108,13 +106,11 @@ public final class TranslateFragment extends AdFragment {
         // it is done in onAttach.
         pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public final void onActivityResult(PickerMediaResult it) {
-                // Only the first picked item is used, and it is cast to MediaModel to read its
-                // path for DistinguishActivity.
-                if (it.isPicked() && it.getRequestCode() == 1) {
+            public final void onActivityResult(PickerMediaResult result) {
+                // Only the first picked item is used; its path goes to DistinguishActivity.
+                if (result.isPicked() && result.getRequestCode() == 1) {
                     Intent intent = new Intent(context, DistinguishActivity.class);
-                    Object first = it.getResultData().get(0);
-                    intent.putExtra("PicturePath", ((MediaModel) first).getPath());
+                    intent.putExtra("PicturePath", result.getResultData().get(0).getPath());
                     startActivity(intent);
                 }
             }
