@@ -60,7 +60,7 @@ public class ArticleFragment extends AdFragment {
         selectedArticle = null;
     }
 
-    private void onArticleClick(BaseQuickAdapter adapter1, View v, int position) {
+    private void onArticleClick(BaseQuickAdapter clickedAdapter, View v, int position) {
         // Uses the field adapter rather than the callback argument; both refer to the same list
         // here.
         selectedArticle = adapter.getItem(position);

@@ -152,19 +152,19 @@ public class LogFragment extends AdFragment {
         etDes.addTextChangedListener(new TextWatcher() {
 
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the description length against a 1000-character counter; this alone does
                 // not limit the input.
                 num.setText(etDes.getText().length() + "/1000");
             }
 
 
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
