@@ -31,7 +31,7 @@ public class HomeAdapter extends BaseQuickAdapter<DateModel, BaseViewHolder>  {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DateModel item) {
         helper.setText(R.id.date,item.getDate());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler);
+        RecyclerView recyclerView = helper.getView(R.id.recycler);
         List<LybjModel> list = item.getLybjModelList();
         // A new child adapter is built on every bind, so the field holds only the most recently
         // bound row's adapter.

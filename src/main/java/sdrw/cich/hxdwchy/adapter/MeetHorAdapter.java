@@ -15,10 +15,10 @@ import sdrw.cich.hxdwchy.entity.LogModel;
  * when binding.
  */
 public class MeetHorAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
-    private SimpleDateFormat simpleDateFormatYM = new SimpleDateFormat("yyyy.MM");
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-    private SimpleDateFormat sdf3 = new SimpleDateFormat("dd");
-    private SimpleDateFormat sdf4 = new SimpleDateFormat("E");
+    private SimpleDateFormat yearMonthFormat = new SimpleDateFormat("yyyy.MM");
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+    private SimpleDateFormat weekdayFormat = new SimpleDateFormat("E");
 
     public MeetHorAdapter() {
         super(R.layout.item_horizontal_calendar);

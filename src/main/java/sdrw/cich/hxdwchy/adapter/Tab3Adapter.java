@@ -32,7 +32,7 @@ public class Tab3Adapter extends BaseQuickAdapter<DateModel, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DateModel item) {
         helper.setText(R.id.date,item.getDate());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler);
+        RecyclerView recyclerView = helper.getView(R.id.recycler);
         List<SxbjModel> list = item.getSxbjModelList();
         // Reverses the list in place before the adapter is built; each bind queries a new list,
         // so every bind shows the same order.

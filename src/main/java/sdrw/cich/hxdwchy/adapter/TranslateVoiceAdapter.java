@@ -32,7 +32,7 @@ public class TranslateVoiceAdapter extends BaseQuickAdapter<TranslateVoiceModel,
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TranslateVoiceModel item) {
-        QMUILinearLayout linearLayout = (QMUILinearLayout) helper.getView(R.id.ll);
+        QMUILinearLayout linearLayout = helper.getView(R.id.ll);
         // Rounds the container corners with a radius of 10 converted by the helper.
         linearLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10));
         helper.setText(R.id.tv1, item.getContent());

@@ -22,11 +22,11 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<TypefaceModel,Base
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TypefaceModel item) {
-        TextView tv1 = (TextView) helper.getView(R.id.tv_typeface);
-        tv1.setText(item.getName());
+        TextView nameView = helper.getView(R.id.tv_typeface);
+        nameView.setText(item.getName());
         // A new Typeface is loaded from assets on every bind, including when rows are recycled.
         Typeface typeface = Typeface.createFromAsset(App.getInstance().getAssets(), item.getTypefacePath());
-        tv1.setTypeface(typeface);
+        nameView.setTypeface(typeface);
         int color;
         // The selected row gets a filled background with white text; all others get the outline
         // style with the main colour.
