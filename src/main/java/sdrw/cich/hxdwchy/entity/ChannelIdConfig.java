@@ -15,8 +15,7 @@ public final class ChannelIdConfig {
    private static final HashMap<String,Integer> values;
 
    static {
-      ChannelIdConfig instance = new ChannelIdConfig();
-      INSTANCE = instance;
+      INSTANCE = new ChannelIdConfig();
       values = MapsKt.hashMapOf(TuplesKt.to("huawei", 8), TuplesKt.to("vivo", 9), TuplesKt.to("xiaomi", 11), TuplesKt.to("oppo", 12), TuplesKt.to("tecent", 13), TuplesKt.to("wandoujia", 14), TuplesKt.to("three", 15), TuplesKt.to("baidu", 16), TuplesKt.to("meizu", 17));
    }
 

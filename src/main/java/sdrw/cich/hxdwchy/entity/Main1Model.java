@@ -21,7 +21,6 @@ public final class Main1Model implements Parcelable {
    public Main1Model(Parcel parcel) {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
       String readPath = parcel.readString();
-      String empty = "";
       String path;
       if (readPath == null) {
          path = "";
@@ -32,7 +31,7 @@ public final class Main1Model implements Parcelable {
       Intrinsics.checkNotNullExpressionValue(path, "parcel.readString() ?: \"\"");
       String name = parcel.readString();
       if (name == null) {
-         name = empty;
+         name = "";
       }
 
       Intrinsics.checkNotNullExpressionValue(name, "parcel.readString() ?: \"\"");
@@ -76,7 +75,7 @@ public final class Main1Model implements Parcelable {
     * Write order must stay path then name to match the Parcel constructor.
     */
    @Override
-   public void writeToParcel(Parcel parcel, int i) {
+   public void writeToParcel(Parcel parcel, int flags) {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.path);
       parcel.writeString(this.name);
@@ -97,8 +96,8 @@ public final class Main1Model implements Parcelable {
       }
 
       @Override
-      public Main1Model[] newArray(int i) {
-         return new Main1Model[i];
+      public Main1Model[] newArray(int size) {
+         return new Main1Model[size];
       }
    }
 }
