@@ -85,11 +85,11 @@ public class TextSelectionHelper {
      */
     private static void hideInsertionControllers(final EditText editText) {
         try {
-            Field editorFiled = TextView.class.getDeclaredField("mEditor");
-            editorFiled.setAccessible(true);
+            Field editorField = TextView.class.getDeclaredField("mEditor");
+            editorField.setAccessible(true);
             // Null when the TextView has no editor yet, in which case the set calls below throw
             // and are caught.
-            Object editor = editorFiled.get(editText);
+            Object editor = editorField.get(editText);
             Class editorClass = Class.forName("android.widget.Editor");
             // disable the insertion handle
             Field mInsertionControllerEnabled = editorClass.getDeclaredField("mInsertionControllerEnabled");

@@ -206,13 +206,13 @@ public class ExcelTable extends SmartTable<ExcelModel> {
      * @return 是否保存成功
      */
     public boolean save(String name) {
-        WritableWorkbook wwb = null;
+        WritableWorkbook workbook = null;
         try {
             // The file is written into the app's save directory as name plus ".xls", so name
             // should carry no extension.
-            wwb = Workbook.createWorkbook(FileUtils.getFileByPath(App.getInstance().getSavePath() + "/" + name + ".xls"));
+            workbook = Workbook.createWorkbook(FileUtils.getFileByPath(App.getInstance().getSavePath() + "/" + name + ".xls"));
 
-            WritableSheet ws = wwb.createSheet("Sheet1", 0);
+            WritableSheet sheet = workbook.createSheet("Sheet1", 0);
 
             // Every cell of the grid is written, so loadDefaultData or loadFileData must run
             // first; a null slot makes getTextTypeface fail and save returns false.
@@ -231,26 +231,26 @@ public class ExcelTable extends SmartTable<ExcelModel> {
                     if (model.isUnderlineText()) {
                         font.setUnderlineStyle(UnderlineStyle.SINGLE);
                     }
-                    jxl.write.WritableCellFormat whiteFormat = new jxl.write.WritableCellFormat(font);
-                    whiteFormat.setAlignment(jxl.format.Alignment.CENTRE);
-                    whiteFormat.setBackground(model.getBgColor());
-                    whiteFormat.setBorder(jxl.format.Border.ALL, BorderLineStyle.THIN, jxl.format.Colour.GREY_25_PERCENT);
+                    jxl.write.WritableCellFormat cellFormat = new jxl.write.WritableCellFormat(font);
+                    cellFormat.setAlignment(jxl.format.Alignment.CENTRE);
+                    cellFormat.setBackground(model.getBgColor());
+                    cellFormat.setBorder(jxl.format.Border.ALL, BorderLineStyle.THIN, jxl.format.Colour.GREY_25_PERCENT);
 
 
-                    ws.addCell(new jxl.write.Label(i, j, model.getContent(), whiteFormat));
+                    sheet.addCell(new jxl.write.Label(i, j, model.getContent(), cellFormat));
                 }
             }
 
             // Cells are only added to the sheet in memory; this write produces the file, and the
             // close in finally runs whether or not the write succeeded.
-            wwb.write();
+            workbook.write();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
-            if (wwb != null) {
+            if (workbook != null) {
                 try {
-                    wwb.close();
+                    workbook.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
