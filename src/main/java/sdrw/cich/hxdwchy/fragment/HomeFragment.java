@@ -1,5 +1,6 @@
 package sdrw.cich.hxdwchy.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -393,7 +394,7 @@ public final class HomeFragment extends AdFragment {
                                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                                     AnkoInternals.internalStartActivity(activity, PhotographActivity.class, pairs);
                                 }
-                            }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+                            }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
                             return;
                         case 9:
                             PermissionUtils.requestPermission(HomeFragment.getHostActivity(HomeFragment.this), App.getInstance().getString(2131689647), new PermissionUtils.Callback() {
@@ -408,7 +409,7 @@ public final class HomeFragment extends AdFragment {
                                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                                     AnkoInternals.internalStartActivity(activity, TranslateVoiceActivity.class, pairs);
                                 }
-                            }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+                            }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
                             return;
                         default:
                             return;
