@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -146,12 +145,11 @@ public final class HomeFragment extends AdFragment {
         qib_copy.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
-                HomeFragment homeFragment = HomeFragment.this;
                 // The output text is captured at click time, because the view may change before
                 // the ad finishes and onViewReady() runs.
-                TextView tv_translate = (TextView) homeFragment.findViewCached(R.id.u0);
+                TextView tv_translate = (TextView) HomeFragment.this.findViewCached(R.id.u0);
                 Intrinsics.checkNotNullExpressionValue(tv_translate, "tv_translate");
-                HomeFragment.setCopyText(homeFragment, tv_translate.getText().toString());
+                HomeFragment.setCopyText(HomeFragment.this, tv_translate.getText().toString());
                 HomeFragment.setMode(HomeFragment.this, 1);
                 HomeFragment.dispatchMode(HomeFragment.this);
             }
@@ -161,10 +159,9 @@ public final class HomeFragment extends AdFragment {
         qib_share.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
-                HomeFragment homeFragment = HomeFragment.this;
-                TextView tv_translate = (TextView) homeFragment.findViewCached(R.id.u0);
+                TextView tv_translate = (TextView) HomeFragment.this.findViewCached(R.id.u0);
                 Intrinsics.checkNotNullExpressionValue(tv_translate, "tv_translate");
-                HomeFragment.setCopyText(homeFragment, tv_translate.getText().toString());
+                HomeFragment.setCopyText(HomeFragment.this, tv_translate.getText().toString());
                 HomeFragment.setMode(HomeFragment.this, 3);
                 HomeFragment.dispatchMode(HomeFragment.this);
             }
@@ -386,11 +383,10 @@ public final class HomeFragment extends AdFragment {
 
                                 @Override
                                 public final void onGranted() {
-                                    Fragment fragment = HomeFragment.this;
                                     // Starts PhotographActivity with extra TYPE=1, only after
                                     // storage and camera permissions are granted.
                                     Pair[] pairs = {TuplesKt.to("TYPE", 1)};
-                                    FragmentActivity activity = fragment.requireActivity();
+                                    FragmentActivity activity = HomeFragment.this.requireActivity();
                                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                                     AnkoInternals.internalStartActivity(activity, PhotographActivity.class, pairs);
                                 }
@@ -401,11 +397,10 @@ public final class HomeFragment extends AdFragment {
 
                                 @Override
                                 public final void onGranted() {
-                                    Fragment fragment = HomeFragment.this;
                                     // Starts TranslateVoiceActivity with no extras, only after
                                     // storage and audio permissions are granted.
                                     Pair[] pairs = new Pair[0];
-                                    FragmentActivity activity = fragment.requireActivity();
+                                    FragmentActivity activity = HomeFragment.this.requireActivity();
                                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                                     AnkoInternals.internalStartActivity(activity, TranslateVoiceActivity.class, pairs);
                                 }
