@@ -10,7 +10,6 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -44,8 +43,8 @@ public class PrivacyActivity extends BaseActivity {
         request.add("channelId", ChannelIdConfig.getValue());
         // The subscription is bound to this activity's lifecycle through RxLife, so that callbacks
         // are not delivered to a finished activity.
-        ObservableLife<PolicyInfoModel> d = request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
-        d.subscribe(new DisposableObserver<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
             public void onComplete() {
@@ -91,8 +90,8 @@ public class PrivacyActivity extends BaseActivity {
         // that value selects the user agreement page.
         request.add("umengid", "sdrw.cich.hxdwchy.UserRule");
         request.add("channelId", ChannelIdConfig.getValue());
-        ObservableLife<PolicyInfoModel> d = request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this));
-        d.subscribe(new DisposableObserver<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
             public void onComplete() {

@@ -143,9 +143,9 @@ public class ShowMeetActivity extends AdActivity{
         adapter = new MeetHorAdapter();
         rv.setAdapter(adapter);
         // 点击记录进入日志查看
-        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onItemClick(clickedAdapter, view, position));
         // 长按出现删除选择
-        adapter.setOnItemLongClickListener((adapter1, view, position) -> onItemLongClick(adapter1, view, position));
+        adapter.setOnItemLongClickListener((clickedAdapter, view, position) -> onItemLongClick(clickedAdapter, view, position));
         // 空布局
         adapter.setEmptyView(2131427415);
         loadLogs();

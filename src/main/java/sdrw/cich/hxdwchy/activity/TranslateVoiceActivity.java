@@ -45,7 +45,7 @@ import sdrw.cich.hxdwchy.util.SpHelper;
  */
 public final class TranslateVoiceActivity extends AdActivity {
     private TranslateVoiceAdapter adapter;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private TransAsrClient recognizer;
     private Dialog dialog;
     /**
@@ -243,8 +243,7 @@ public final class TranslateVoiceActivity extends AdActivity {
         this.adapter = new TranslateVoiceAdapter(new ArrayList<>());
         RecyclerView recycler_translate_voice = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
         recycler_translate_voice.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recycler_translate_voice2 = (RecyclerView) findViewCached(R.id.recycler_translate_voice);
-        recycler_translate_voice2.setAdapter(this.adapter);
+        recycler_translate_voice.setAdapter(this.adapter);
         TransAsrConfig translateConfig = new TransAsrConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
         // One recognizer is made per screen, and every press reuses it through the field.
         this.recognizer = new TransAsrClient(this, translateConfig);
@@ -259,19 +258,18 @@ public final class TranslateVoiceActivity extends AdActivity {
                         // A result code of 0 means success: the idle views hide and the list shows
                         // the new entry.
                         if (translateResult.getError() == 0) {
-                            TextView tv_show = (TextView) TranslateVoiceActivity.this.findViewCached(R.id.tv_show);
-                            tv_show.setVisibility(View.GONE);
+                            TranslateVoiceActivity.this.findViewCached(R.id.tv_show).setVisibility(View.GONE);
                             TranslateVoiceActivity.this.findViewCached(R.id.iv_show).setVisibility(View.GONE);
                             TranslateVoiceActivity.this.findViewCached(R.id.waveView).setVisibility(View.GONE);
                             TranslateVoiceActivity.this.findViewCached(R.id.recycler_translate_voice).setVisibility(View.VISIBLE);
-                            // The item layout is chosen by whether d() equals the Chinese code;
+                            // The item layout is chosen by whether getFrom() equals the Chinese code;
                             // every other value uses the second layout.
                             if (Intrinsics.areEqual(translateResult.getFrom(), Language.Chinese.getCode())) {
                                 translateVoiceModel = new TranslateVoiceModel(2131427437);
                             } else {
                                 translateVoiceModel = new TranslateVoiceModel(2131427438);
                             }
-                            // a() holds the recognised text and e() its translation.
+                            // getAsrResult() holds the recognised text and getTransResult() its translation.
                             translateVoiceModel.setContent(translateResult.getAsrResult());
                             translateVoiceModel.setTranslation(translateResult.getTransResult());
                             BaseQuickAdapter resultAdapter = TranslateVoiceActivity.access$getAdapter$p(TranslateVoiceActivity.this);
@@ -282,10 +280,8 @@ public final class TranslateVoiceActivity extends AdActivity {
                         } else {
                             // On failure both the recognised text and the error code and message
                             // are printed, and the idle image comes back in place of the list.
-                            String str = "最终识别结果：" + translateResult.getAsrResult();
-                            System.out.println((Object) str);
-                            String str2 = "语音翻译出错 错误码：" + translateResult.getError() + " 错误信息：" + translateResult.getErrorMsg();
-                            System.out.println((Object) str2);
+                            System.out.println("最终识别结果：" + translateResult.getAsrResult());
+                            System.out.println("语音翻译出错 错误码：" + translateResult.getError() + " 错误信息：" + translateResult.getErrorMsg());
                             TranslateVoiceActivity.this.findViewCached(R.id.tv_show).setVisibility(View.VISIBLE);
                             TranslateVoiceActivity.this.findViewCached(R.id.iv_show).setVisibility(View.VISIBLE);
                             TranslateVoiceActivity.this.findViewCached(R.id.waveView).setVisibility(View.GONE);
@@ -307,9 +303,9 @@ public final class TranslateVoiceActivity extends AdActivity {
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             this.viewCache.put(id, view);
