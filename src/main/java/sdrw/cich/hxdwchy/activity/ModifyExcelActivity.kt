@@ -309,9 +309,9 @@ class ModifyExcelActivity : AdActivity() {
         }
     }
 
-    private fun saveOrPromptName(exitAfterSave: Boolean) {
+    private fun saveOrPromptName(finishOnSuccess: Boolean) {
         if (currentFile != null) {
-            saveAs(currentFile!!.name, exitAfterSave)
+            saveAs(currentFile!!.name, finishOnSuccess)
         } else {
             if (firstSaveDialog == null) {
                 firstSaveDialog = Dialog(this, 2131755247).also { dialog ->
@@ -324,7 +324,7 @@ class ModifyExcelActivity : AdActivity() {
                         if (!TextUtils.isEmpty(name)) {
                             if (!File(App.getInstance().getSavePath() + "/" + name + ".xls").exists()) {
                                 dialog.dismiss()
-                                saveAs(name, exitAfterSave)
+                                saveAs(name, finishOnSuccess)
                             } else {
                                 Toast.makeText(this@ModifyExcelActivity, "表格已存在！", Toast.LENGTH_SHORT).show()
                             }
@@ -341,7 +341,7 @@ class ModifyExcelActivity : AdActivity() {
         }
     }
 
-    private fun saveAs(name: String, exitAfterSave: Boolean) {
+    private fun saveAs(name: String, finishOnSuccess: Boolean) {
         showLoading("保存中...")
         thread {
             val success = findViewById<ExcelTable>(R.id.excel_table).save(name)
@@ -349,7 +349,7 @@ class ModifyExcelActivity : AdActivity() {
                 hideLoading()
                 if (success) {
                     currentFile = Main1Model(App.getInstance().getSavePath() + "/" + name + ".xls", name)
-                    if (exitAfterSave) finish()
+                    if (finishOnSuccess) finish()
                 } else {
                     showTip(findViewById<QMUITopBarLayout>(R.id.topBar), "保存失败")
                 }
